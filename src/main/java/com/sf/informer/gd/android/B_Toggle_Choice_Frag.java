@@ -1,0 +1,7 @@
+package com.sf.informer.gd.android;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class B_Toggle_Choice_Frag {
+}
