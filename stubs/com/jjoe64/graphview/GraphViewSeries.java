@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the com.jjoe64.graphview 3.x API, which no registry serves.
+ * Holds only the members this project calls (plus the package-private
+ * accessor GraphView needs to draw the series).
+ */
+package com.jjoe64.graphview;
+
+import com.jjoe64.graphview.GraphView.GraphViewData;
+
+/**
+ * An ordered set of data points to be drawn by a {@link GraphView}.
+ */
+public class GraphViewSeries {
+	private final GraphViewData[] values;
+
+	public GraphViewSeries(GraphViewData[] values) {
+		if (values == null) {
+			this.values = new GraphViewData[0];
+		} else {
+			this.values = values.clone();
+		}
+	}
+
+	GraphViewData[] getValues() {
+		return values;
+	}
+}
