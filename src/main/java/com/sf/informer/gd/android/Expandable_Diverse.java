@@ -1913,13 +1913,13 @@ public class Expandable_Diverse extends Service {
             }
 
             /*buttons using built in toggles*/
-            Intent notificationIntent2 = new Intent(this, Toggle_BT_Service.class);
+            Intent notificationIntent2 = new Intent(this, T_BT_S.class);
             the_two = PendingIntent.getService(this, 0, notificationIntent2, 0);
 
             Intent notificationIntent3 = new Intent(this, Toggle_WiFi_Service.class);
             the_one = PendingIntent.getService(this, 0, notificationIntent3, 0);
 
-            Intent notificationIntent4 = new Intent(this, Toggle_GPS_Service.class);
+            Intent notificationIntent4 = new Intent(this, T_GPS_T.class);
             // The GPS toggle target is started as an activity, while the WiFi and BT toggles are
             // started as services.
             the_three = PendingIntent.getActivity(this, 0, notificationIntent4, 0);

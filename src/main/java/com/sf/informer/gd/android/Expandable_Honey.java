@@ -1500,13 +1500,13 @@ public class Expandable_Honey extends Service {
 				namethree = "GPS off";
 			}
 
-			Intent notificationIntent2 = new Intent(this, Toggle_BT_Service.class);
+			Intent notificationIntent2 = new Intent(this, T_BT_S.class);
 			the_two = PendingIntent.getService(this, 0, notificationIntent2, 0);
 
 			Intent notificationIntent3 = new Intent(this, Toggle_WiFi_Service.class);
 			the_one = PendingIntent.getService(this, 0, notificationIntent3, 0);
 
-			Intent notificationIntent4 = new Intent(this, Toggle_GPS_Service.class);
+			Intent notificationIntent4 = new Intent(this, T_GPS_T.class);
 			the_three = PendingIntent.getActivity(this, 0, notificationIntent4, 0);
 
 		}
