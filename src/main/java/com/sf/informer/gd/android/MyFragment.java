@@ -45,8 +45,8 @@ public class MyFragment extends Fragment{
 					.getDefaultSharedPreferences(getActivity());
 
 			final String line_num = sp.getString("what_line", "1");
-			final String start = sp.getString("call_log_start_date",
-					"1st of the month");
+			final String start = sp.getString("reset_text", "1st")
+					+ " of the month";
 			final String limet = sp.getString("monthly_lim", "Not set");
 			final String line_num_ex = sp.getString("what_line_expand", "1");
 			sp.getString("text_or_icon", "");

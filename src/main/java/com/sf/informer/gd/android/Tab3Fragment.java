@@ -2,6 +2,7 @@ package com.sf.informer.gd.android;
 
 import android.app.AlertDialog;
 import android.app.Fragment;
+import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -29,6 +30,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.TimePicker;
 import android.widget.Toast;
 
 public class Tab3Fragment extends Fragment{
@@ -120,6 +122,7 @@ public class Tab3Fragment extends Fragment{
 		
 		from = (Button) view.findViewById(R.id.bt_timePicker_from);
 		to = (Button) view.findViewById(R.id.bt_timePicker_to);
+		time_dio();
 		
 		power = (ImageButton) view.findViewById(R.id.bt_whats_power_saving);
 		tv_power = (TextView) view.findViewById(R.id.tv_power_save);
@@ -708,8 +711,25 @@ public class Tab3Fragment extends Fragment{
 
 	}
 
+	// Each quiet-hours button opens a time picker and saves its time as "HH:mm".
 	private void time_dio() {
-	
+		View.OnClickListener pick = new View.OnClickListener() {
+
+			public void onClick(final View v) {
+				new TimePickerDialog(getActivity(), new TimePickerDialog.OnTimeSetListener() {
+
+					public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+						hour = hourOfDay;
+						min = minute;
+						String time = String.format("%02d:%02d", hour, min);
+						SavePreferences(v == from ? "quiet_hours_from" : "quiet_hours_to", time);
+						((Button) v).setText(time);
+					}
+				}, hour, min, true).show();
+			}
+		};
+		from.setOnClickListener(pick);
+		to.setOnClickListener(pick);
 	}
 
 
