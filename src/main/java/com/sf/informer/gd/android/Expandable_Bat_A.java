@@ -246,7 +246,7 @@ public class Expandable_Bat_A extends Service {
 					+ "mb";
 			String the_vol = "Current voltage:  " + onechar + "." + usethis
 					+ "v";
-			String the_temp = "Battery temperature:  " + Temp + "\ufffdC";
+			String the_temp = "Battery temperature:  " + Temp + "\u00B0C";
 			String persent = "Battery remaining:  " + String.valueOf(level)
 					+ "%";
 			String internal_mem = "Internal memory:  " + String.valueOf(Free)
@@ -258,7 +258,7 @@ public class Expandable_Bat_A extends Service {
 					String.valueOf(level) + "%");
 			SavePreferences("raw_voltage", onechar + "."
 					+ usethis + "v");
-			SavePreferences("raw_bat_temp", Temp + "\ufffdC");
+			SavePreferences("raw_bat_temp", Temp + "\u00B0C");
 			SavePreferences("raw_ram",
 					String.valueOf(availableMegs) + "mb");
 			SavePreferences("raw_internal_mem",

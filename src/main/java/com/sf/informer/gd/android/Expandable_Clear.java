@@ -217,7 +217,7 @@ public class Expandable_Clear extends Service {
 			String ram = "Available RAM:  " + availableMegs + "mb";
 			String the_vol = "Current voltage:  " + voltage2 + "."
 					+ usethis + "v";
-			String the_temp = "Battery temperature:  " + bat_temp + "\ufffdC";
+			String the_temp = "Battery temperature:  " + bat_temp + "\u00B0C";
 			String persent = "Battery remaining:  " + ddd + "%";
 			String internal_mem = "Internal memory:  " + Free + "mb";
 			String sd_memory = "Available SD memory:  " + megAvailable + "mb";
@@ -227,7 +227,7 @@ public class Expandable_Clear extends Service {
 			// selects the icon. The quiet-hours receiver parses "raw_persentage".
 			SavePreferences("raw_persentage", ddd + "%");
 			SavePreferences("raw_voltage", voltage2 + "." + usethis + "v");
-			SavePreferences("raw_bat_temp", bat_temp + "\ufffdC");
+			SavePreferences("raw_bat_temp", bat_temp + "\u00B0C");
 			SavePreferences("raw_ram", availableMegs + "mb");
 			SavePreferences("raw_internal_mem", Free + "mb");
 			SavePreferences("raw_sd_mem", megAvailable + "mb");

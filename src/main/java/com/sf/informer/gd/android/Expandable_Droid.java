@@ -235,7 +235,7 @@ public class Expandable_Droid extends Service {
 
 	        String ram = "Available RAM:  "+String.valueOf(availableMegs)  + "mb";
 	        String the_vol = "Current voltage:  "+one + "."+four+"v";
-	        String the_temp = "Battery temperature:  "+ s2+ "\ufffdC";
+	        String the_temp = "Battery temperature:  "+ s2+ "\u00B0C";
 	        String persent = "Battery remaining:  "+String.valueOf(level)+ "%";
 	        String internal_mem = "Internal memory:  "+String.valueOf(Free) +"mb";
 	        String sd_memory = "Available SD memory:  "+String.valueOf(megAvailable)+"mb";
@@ -245,7 +245,7 @@ public class Expandable_Droid extends Service {
 	        // parsing. The format "<level>%" must therefore stay as it is.
 	        String raw_persentage = String.valueOf(level)+ "%";
 	        String raw_voltage = one + "."+four+"v";
-	        String raw_bat_temp = s2+ "\ufffdC";
+	        String raw_bat_temp = s2+ "\u00B0C";
 	        String raw_ram = String.valueOf(availableMegs)  + "mb";
 	        String raw_internal_mem = String.valueOf(Free) +"mb";
 	        String raw_sd_mem = String.valueOf(megAvailable)+"mb";

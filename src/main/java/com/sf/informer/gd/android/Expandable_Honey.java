@@ -229,7 +229,7 @@ public class Expandable_Honey extends Service {
 
 			String ram = ("Available RAM:  " + String.valueOf(availableMegs) + "mb");
 			String the_vol = ("Current voltage:  " + str4 + "." + finalvolt + "v");
-			String the_temp = ("Battery temperature:  " + finaltemp + "\ufffdC");
+			String the_temp = ("Battery temperature:  " + finaltemp + "\u00B0C");
 			String persent = ("Battery remaining:  " + String.valueOf(level) + "%");
 			String internal_mem = ("Internal memory:  " + String.valueOf(Free) + "mb");
 			String sd_memory = ("Available SD memory:  " + String.valueOf(megAvailable) + "mb");
@@ -239,7 +239,7 @@ public class Expandable_Honey extends Service {
 			SavePreferences("raw_persentage", String.valueOf(level) + "%");
 
 			SavePreferences("raw_voltage", str4 + "." + finalvolt + "v");
-			SavePreferences("raw_bat_temp", finaltemp + "\ufffdC");
+			SavePreferences("raw_bat_temp", finaltemp + "\u00B0C");
 			SavePreferences("raw_ram", String.valueOf(availableMegs) + "mb");
 			SavePreferences("raw_internal_mem", String.valueOf(Free) + "mb");
 			SavePreferences("raw_sd_mem", String.valueOf(megAvailable) + "mb");

@@ -470,7 +470,7 @@ public class Expandable_Red extends Service {
 		if (per_raw.equals("28")) {
 			image = BitmapFactory.decodeResource(getResources(),
 					R.drawable.rtwentyeight);
-			icon = R.drawable.itwentyeight;
+			icon = R.drawable.rtwentyeight;
 		}
 		if (per_raw.equals("29")) {
 			image = BitmapFactory.decodeResource(getResources(),
