@@ -488,10 +488,10 @@ public class A_Compact_Edit extends Fragment {
 				start_apropratie_service();
 			}
 		};
-		// Waits 500 ms after the stopService calls before restarting, so the chosen notification
-		// service starts again once the others have been asked to stop. If getActivity() is null
-		// when this runs, the restart will fail.
-		handler.postDelayed(r, 500);
+		// Waits 50 ms after the stopService calls before restarting, so the chosen notification
+		// service starts again once the others have been asked to stop, and before Finish's fade
+		// takes this page away (as A_Exapndable_Edit does).
+		handler.postDelayed(r, 50);
 
 	}
 
