@@ -140,9 +140,6 @@ public abstract class GraphView extends View {
 			GraphViewData[] values = series.get(i).getValues();
 			for (int j = 0; j < values.length; j++) {
 				GraphViewData d = values[j];
-				if (d == null) {
-					continue;
-				}
 				minX = Math.min(minX, d.valueX);
 				maxX = Math.max(maxX, d.valueX);
 				minY = Math.min(minY, d.valueY);
@@ -187,9 +184,7 @@ public abstract class GraphView extends View {
 				PADDING_DP, getResources().getDisplayMetrics());
 		float labelColumn = 0;
 		for (int i = 0; i < vLabels.length; i++) {
-			if (vLabels[i] != null) {
-				labelColumn = Math.max(labelColumn, textPaint.measureText(vLabels[i]));
-			}
+			labelColumn = Math.max(labelColumn, textPaint.measureText(vLabels[i]));
 		}
 		boolean hasTitle = title != null && title.length() > 0;
 		float top = pad + textSize / 2 + (hasTitle ? textSize + pad : 0);
@@ -215,9 +210,7 @@ public abstract class GraphView extends View {
 		for (int i = 0; i < vLabels.length; i++) {
 			float y = top + fraction(i, vLabels.length) * plotHeight;
 			canvas.drawLine(left, y, right, y, gridPaint);
-			if (vLabels[i] != null) {
-				canvas.drawText(vLabels[i], left - pad, y + textSize / 3, textPaint);
-			}
+			canvas.drawText(vLabels[i], left - pad, y + textSize / 3, textPaint);
 		}
 
 		// Vertical grid lines with the x labels, left to right.
@@ -226,9 +219,7 @@ public abstract class GraphView extends View {
 		for (int i = 0; i < hLabels.length; i++) {
 			float x = left + fraction(i, hLabels.length) * plotWidth;
 			canvas.drawLine(x, top, x, bottom, gridPaint);
-			if (hLabels[i] != null) {
-				canvas.drawText(hLabels[i], x, bottom + pad + textSize, textPaint);
-			}
+			canvas.drawText(hLabels[i], x, bottom + pad + textSize, textPaint);
 		}
 
 		// The series, scaled into the plot area and clipped to it.
@@ -236,27 +227,13 @@ public abstract class GraphView extends View {
 		canvas.clipRect(left, top, right, bottom);
 		for (int i = 0; i < series.size(); i++) {
 			GraphViewData[] values = series.get(i).getValues();
-			int count = 0;
+			float[] xs = new float[values.length];
+			float[] ys = new float[values.length];
 			for (int j = 0; j < values.length; j++) {
-				if (values[j] != null) {
-					count++;
-				}
+				xs[j] = left + (float) ((values[j].valueX - minX) / (maxX - minX)) * plotWidth;
+				ys[j] = bottom - (float) ((values[j].valueY - minY) / (maxY - minY)) * plotHeight;
 			}
-			float[] xs = new float[count];
-			float[] ys = new float[count];
-			int k = 0;
-			for (int j = 0; j < values.length; j++) {
-				GraphViewData d = values[j];
-				if (d == null) {
-					continue;
-				}
-				xs[k] = left + (float) ((d.valueX - minX) / (maxX - minX)) * plotWidth;
-				ys[k] = bottom - (float) ((d.valueY - minY) / (maxY - minY)) * plotHeight;
-				k++;
-			}
-			if (count > 0) {
-				drawSeries(canvas, xs, ys, linePaint);
-			}
+			drawSeries(canvas, xs, ys, linePaint);
 		}
 		canvas.restore();
 	}
@@ -268,9 +245,6 @@ public abstract class GraphView extends View {
 
 	/** n evenly spaced numeric labels running from first to last. */
 	private String[] numberLabels(double first, double last, int n) {
-		if (n < 1) {
-			return new String[0];
-		}
 		String[] labels = new String[n];
 		for (int i = 0; i < n; i++) {
 			labels[i] = numberFormat.format(first + (last - first) * fraction(i, n));

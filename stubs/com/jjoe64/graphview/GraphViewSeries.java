@@ -14,11 +14,7 @@ public class GraphViewSeries {
 	private final GraphViewData[] values;
 
 	public GraphViewSeries(GraphViewData[] values) {
-		if (values == null) {
-			this.values = new GraphViewData[0];
-		} else {
-			this.values = values.clone();
-		}
+		this.values = values;
 	}
 
 	GraphViewData[] getValues() {
