@@ -59,6 +59,10 @@ public class MyPagerAdapter extends FragmentPagerAdapter implements
 
 	@Override
 	public void onPageSelected(int position) {
+		// The pager rebuilds dropped pages with the scale that getItem gave them.
+		scale(position - 1, Carro_Page_Icon.SMALL_SCALE);
+		scale(position, Carro_Page_Icon.BIG_SCALE);
+		scale(position + 1, Carro_Page_Icon.SMALL_SCALE);
 	}
 
 	@Override

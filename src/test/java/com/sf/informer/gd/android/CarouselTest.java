@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -33,10 +34,14 @@ public class CarouselTest {
 		return carousel;
 	}
 
+	/** The view of the carousel's page pos, found by the tag that FragmentPagerAdapter gives. */
+	private static View page(FragmentActivity carousel, int pos) {
+		return carousel.getSupportFragmentManager().findFragmentByTag("android:switcher:"
+				+ R.id.myviewpager + ":" + (Carro_Page_Icon.FIRST_PAGE + pos)).getView();
+	}
+
 	private static void tap(FragmentActivity carousel, int pos) {
-		carousel.getSupportFragmentManager().findFragmentByTag("android:switcher:"
-				+ R.id.myviewpager + ":" + (Carro_Page_Icon.FIRST_PAGE + pos)).getView()
-				.findViewById(R.id.bt_content).performClick();
+		page(carousel, pos).findViewById(R.id.bt_content).performClick();
 		Host.idle(2);
 	}
 
@@ -63,12 +68,20 @@ public class CarouselTest {
 	public void anIconPageSavesItsSet() throws Exception {
 		FragmentActivity carousel = carousel(R.id.bt_comp_icon, 7);
 		assertTrue(carousel instanceof Carro_Page_Icon);
-		assertEquals("Low Blue", ((TextView) carousel.getSupportFragmentManager()
-				.findFragmentByTag("android:switcher:" + R.id.myviewpager + ":"
-						+ (Carro_Page_Icon.FIRST_PAGE + 7)).getView().findViewById(R.id.text))
-				.getText().toString());
+		assertEquals("Low Blue",
+				((TextView) page(carousel, 7).findViewById(R.id.text)).getText().toString());
 		tap(carousel, 7);
 		assertEquals("lb", Host.prefs().getString("what_icon", null));
 		assertTrue(carousel.isFinishing());
+	}
+
+	@Test
+	public void theFirstPageRebuiltOnTheWayBackIsSmall() throws Exception {
+		FragmentActivity carousel = carousel(R.id.bt_comp_icon, 11);
+		((android.support.v4.view.ViewPager) carousel.findViewById(R.id.myviewpager))
+				.setCurrentItem(Carro_Page_Icon.FIRST_PAGE + 1);
+		Host.idle(1);
+		assertEquals(Carro_Page_Icon.SMALL_SCALE, page(carousel, 0).findViewById(R.id.root).getScaleX(), 0.01f);
+		assertEquals(Carro_Page_Icon.BIG_SCALE, page(carousel, 1).findViewById(R.id.root).getScaleX(), 0.01f);
 	}
 }
