@@ -26,6 +26,7 @@ public class B_Button_Service_Three extends Service {
         // The action runs before the log line, so "ser start" is logged after the shortcut has
         // already been launched or skipped.
         check_what_type_button_one_is();
+        all_done_kill_me();
         Log.e("d bug!", "ser start");
     }
 
@@ -34,7 +35,7 @@ public class B_Button_Service_Three extends Service {
                 .getDefaultSharedPreferences(this);
 
         // Slot three reads "sc_type_three" and "intent3"; an empty or unrecognised type matches no
-        // branch and the service is left running.
+        // branch, and onCreate stops the service afterwards.
         String what_type = settings.getString("sc_type_three", "");
 
         if (what_type.equals("custom")) {
@@ -78,7 +79,7 @@ public class B_Button_Service_Three extends Service {
         SharedPreferences settings = PreferenceManager
                 .getDefaultSharedPreferences(this);
         // Toggle values "wifi" and "blue" start other services, and "bright" opens an activity;
-        // any other value leaves the service running.
+        // any other value is stopped by onCreate.
         String what_button = settings.getString("intent3", "");
 
         if (what_button.equals("wifi")) {

@@ -25,6 +25,7 @@ public class B_Button_Service_Two extends Service {
         // The action runs before the log line, so "ser start" is logged after the action has
         // already been attempted.
         check_what_type_button_one_is();
+        all_done_kill_me();
         Log.e("d bug!", "ser start");
     }
 
@@ -32,8 +33,8 @@ public class B_Button_Service_Two extends Service {
         SharedPreferences settings = PreferenceManager
                 .getDefaultSharedPreferences(this);
 
-        // An empty or unrecognised type matches no branch, so no action runs and the service is
-        // never stopped.
+        // An empty or unrecognised type matches no branch, so no action runs; onCreate still
+        // stops the service afterwards.
         String what_type = settings.getString("sc_type_two", "");
 
         if (what_type.equals("custom")) {
@@ -80,8 +81,8 @@ public class B_Button_Service_Two extends Service {
 
         SharedPreferences settings = PreferenceManager
                 .getDefaultSharedPreferences(this);
-        // Values other than "wifi", "blue" and "bright" start nothing and leave the service
-        // running.
+        // Values other than "wifi", "blue" and "bright" start nothing; onCreate stops the
+        // service.
         String what_button = settings.getString("intent2", "");
 
         if (what_button.equals("wifi")) {

@@ -24,6 +24,7 @@ public class B_Buttons_Service extends Service {
 	public void onCreate() {
 		super.onCreate();
 		check_what_type_button_one_is();
+		all_done_kill_me();
 		Log.e("d bug!", "ser start");
 	}
 
@@ -50,8 +51,8 @@ public class B_Buttons_Service extends Service {
 		SharedPreferences settings = PreferenceManager
 				.getDefaultSharedPreferences(this);
 
-		// An empty or unrecognised type performs nothing and never reaches all_done_kill_me, so
-		// the service stays started.
+		// An empty or unrecognised type performs nothing; onCreate still stops the service
+		// afterwards.
 		String what_type = settings.getString("sc_type_one", "");
 
 		if (what_type.equals("custom")) {
@@ -98,7 +99,7 @@ public class B_Buttons_Service extends Service {
 
 		SharedPreferences settings = PreferenceManager
 				.getDefaultSharedPreferences(this);
-		// Only "wifi", "blue" and "bright" act; any other value leaves the service running.
+		// Only "wifi", "blue" and "bright" act; any other value is stopped by onCreate.
 		String what_button = settings.getString("intent1", "");
 
 		if (what_button.equals("wifi")) {
