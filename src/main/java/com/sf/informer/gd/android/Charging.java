@@ -55,6 +55,9 @@ public class Charging extends Service {
 		// getLaunchIntentForPackage returns null if that package has no launcher activity or is
 		// gone.
 		Intent my_one = pm.getLaunchIntentForPackage(one);
+		if (my_one == null) {
+			my_one = new Intent();
+		}
 		PendingIntent the_one = PendingIntent
 				.getActivity(this, 0, my_one, 0);
 		String onusb = "usbcharge";
