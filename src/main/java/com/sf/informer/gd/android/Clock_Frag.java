@@ -34,6 +34,7 @@ public class Clock_Frag extends Fragment {
 	private Animation mSlideBottomDownAnimation;
 	Handler handler_speed = new Handler();
 	private TextView tv_info;
+	private boolean chains_running = false;
 	
 	@Override
 	public View onCreateView(final LayoutInflater inflater,
@@ -86,6 +87,7 @@ public class Clock_Frag extends Fragment {
 	@Override
 	public void onStop() {
 		super.onStop();
+		chains_running = false;
 		handler_speed.removeCallbacks(rr);
 		handler_speed2.removeCallbacks(rr2);
 	}
@@ -103,8 +105,11 @@ public class Clock_Frag extends Fragment {
 		if (is_noti.equals("yes")) {
 			// The info chain and the clock chain are started together. They are independent and
 			// use separate handlers.
-			initAnimations_per();
-			initAnimations();
+			if (!chains_running) {
+				chains_running = true;
+				initAnimations_per();
+				initAnimations();
+			}
 		} else {
 			tv_info.setText("Please setup your notification before using Clock....");
 		}		
