@@ -83,7 +83,7 @@ public class Dummy_Activity extends Activity {
 				// Applies the brightness to this window only, so the change shows immediately
 				// while dragging.
 				getWindow().setAttributes(layoutParams);
-				Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, (int) BackLightValue);
+				Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, progress);
 				pro = progress;
 			}
 
