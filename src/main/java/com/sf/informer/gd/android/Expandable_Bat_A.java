@@ -95,6 +95,17 @@ public class Expandable_Bat_A extends Service {
 
 	@Override
 	public void onDestroy() {
+		unregisterReceiver(mBatInfoReceiver);
+		try {
+			unregisterReceiver(networkStateReceiver);
+		} catch (IllegalArgumentException e) {
+			// It already unregistered itself after the first connectivity change.
+		}
+		releaseLowBatReceiver();
+		if (telephonyManager != null && MyListener != null) {
+			telephonyManager.listen(MyListener, PhoneStateListener.LISTEN_NONE);
+		}
+		shutdownCounter();
 		super.onDestroy();
 	}
 
@@ -182,13 +193,14 @@ public class Expandable_Bat_A extends Service {
 		@Override
 		public void onReceive(Context arg0, Intent intent) {
 
-			MyListener = new MyPhoneStateListener();
-
-			// This registers a new signal listener on every battery broadcast, and none of them is
-			// ever unregistered. Each battery change adds another listener writing "my_signal".
-			telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-			telephonyManager.listen(MyListener,
-					PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+			// The signal listener is registered once, on the first battery broadcast, and is
+			// removed in onDestroy.
+			if (MyListener == null) {
+				MyListener = new MyPhoneStateListener();
+				telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+				telephonyManager.listen(MyListener,
+						PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+			}
 			int level = intent.getIntExtra("level", 0);
 			intent.getIntExtra("activity", 0);
 			intent.getStringExtra("technology");
@@ -217,11 +229,11 @@ public class Expandable_Bat_A extends Service {
 			// "4.123v". When there are three or fewer digits, the whole number is kept.
 			usethis = usethis.substring(Math.max(0, usethis.length() - 3));
 
-			StatFs myDFree = new StatFs(Environment.getRootDirectory()
+			StatFs myDFree = new StatFs(Environment.getDataDirectory()
 					.getPath());
 			long bsize = myDFree.getBlockSize();
 			long avail = myDFree.getAvailableBlocks();
-			// Converts free blocks on the system partition to megabytes. For example, 2,000,000
+			// Converts free blocks on the data partition to megabytes. For example, 2,000,000
 			// blocks times 4096 bytes divided by 1024 twice gives 7812. The product is a long, but
 			// the int cast truncates anything past about 2 TB.
 			int Free = (int) (avail * bsize / 1024 / 1024);
@@ -316,8 +328,8 @@ public class Expandable_Bat_A extends Service {
 	private void showNotification(String text, boolean ongoing, int id) {
 		Log.e("show", "noti");
 		// carrier and lowbat run before the preferences are read, so the network name they write
-		// appears in this same redraw. lowbat also registers a new battery receiver each time it
-		// is called.
+		// appears in this same redraw. lowbat also replaces its battery receiver with a new one
+		// each time it is called.
 		carrier();
 		lowbat();
 		SharedPreferences sharedPreferences = PreferenceManager
@@ -906,15 +918,15 @@ public class Expandable_Bat_A extends Service {
 		// and intents null.
 		if (which_one.startsWith("Custom")) {
 			// pending intents
-			the_one = PendingIntent
+			the_one = my_one == null ? null : PendingIntent
 					.getActivity(Expandable_Bat_A.this, 0, my_one, 0);
 			nameone = sharedPreferences
 					.getString("name_one", "?");
-			the_two = PendingIntent.getActivity(Expandable_Bat_A.this, 0,
+			the_two = my_two == null ? null : PendingIntent.getActivity(Expandable_Bat_A.this, 0,
 					my_two, 0);
 			nametwo = sharedPreferences
 					.getString("name_two", "?");
-			the_three = PendingIntent.getActivity(Expandable_Bat_A.this, 0,
+			the_three = my_three == null ? null : PendingIntent.getActivity(Expandable_Bat_A.this, 0,
 					my_three, 0);
 			namethree = sharedPreferences.getString(
 					"name_three", "?");
@@ -1023,35 +1035,35 @@ public class Expandable_Bat_A extends Service {
 		String exp_title_bottom1;
 
 		exp_title_top1 = sharedPreferences.getString(
-				"my_exp_title1", timeplug);
+				"my_exp_title1", "timeplug");
 		line11 = sharedPreferences.getString("my_line_11",
-				persentage);
+				"persentage");
 		line21 = sharedPreferences.getString("my_line_21",
-				temperature);
+				"temperature");
 		xline31 = sharedPreferences.getString("my_line_31",
-				voltage);
-		line41 = sharedPreferences.getString("my_line_41", ram);
+				"voltage");
+		line41 = sharedPreferences.getString("my_line_41", "ram");
 		line51 = sharedPreferences.getString("my_line_51",
-				internal_mem);
+				"int");
 		line61 = sharedPreferences.getString("my_line_61",
-				sd_mem);
+				"sd");
 		line71 = sharedPreferences.getString("my_line_71",
-				signal);
+				"sig");
 
 		// This reads "my_exp_title_bootom" rather than a "1"-suffixed key, so it shares its key
 		// with the discarded read above.
 		exp_title_bottom1 = sharedPreferences.getString(
-				"my_exp_title_bootom", name_3g);
+				"my_exp_title_bootom", "net");
 
 		String nothing = sharedPreferences.getString("nothing", "");
 
 		// compact
 		String con_top_line = sharedPreferences.getString(
-				"my_con_top_line", timeplug);
+				"my_con_top_line", "timeplug");
 		String con_line1 = sharedPreferences.getString(
-				"my_con_line1", temperature);
+				"my_con_line1", "temperature");
 		String con_line2 = sharedPreferences.getString(
-				"my_con_line2", ram);
+				"my_con_line2", "ram");
 
 		// EXPANDABLE options
 		String mexp_title_top = null;
@@ -1859,9 +1871,22 @@ public class Expandable_Bat_A extends Service {
 		}
 	}
 
+	private BroadcastReceiver lowBatReceiver;
+
+	private void releaseLowBatReceiver() {
+		if (lowBatReceiver != null) {
+			try {
+				unregisterReceiver(lowBatReceiver);
+			} catch (IllegalArgumentException e) {
+				// It already unregistered itself after an alert.
+			}
+			lowBatReceiver = null;
+		}
+	}
+
 	/**
-	 * Registers a fresh receiver on each call, and it only unregisters itself after an alert
-	 * fires. Repeated redraws can pile up several receivers.
+	 * Registers a fresh receiver on each call in place of the previous one, and it also
+	 * unregisters itself after an alert fires.
 	 */
 	private void hours_ok_so_show() {
 		BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -2004,6 +2029,8 @@ public class Expandable_Bat_A extends Service {
 		};
 		IntentFilter filter = new IntentFilter(
 				"android.intent.action.BATTERY_CHANGED");
+		releaseLowBatReceiver();
+		lowBatReceiver = receiver;
 		registerReceiver(receiver, filter);
 	}
 
