@@ -70,6 +70,7 @@ public class Expandable_Blue extends Service {
 	private Vibrator vibrator;
 	PhoneStateListener MyListener;
 	BroadcastReceiver batteryLevelReceiver;
+	private BroadcastReceiver alertReceiver;
 
 	private Long counter = 0l;
 	private Timer timer = new Timer();
@@ -118,9 +119,18 @@ public class Expandable_Blue extends Service {
 	public void onDestroy() {
 		super.onDestroy();
 		SavePreferences("is_noti_running", "no");
-		// Only batteryLevelReceiver is unregistered here. The other receivers stay registered
-		// after this point.
+		// Receivers, the phone-state listener and the counter timer are released here.
 		unregisterReceiver(batteryLevelReceiver);
+		unregisterReceiver(mBatInfoReceiver);
+		try {
+			unregisterReceiver(networkStateReceiver);
+		} catch (IllegalArgumentException e) {
+		}
+		releaseAlertReceiver();
+		if (telephonyManager != null && MyListener != null) {
+			telephonyManager.listen(MyListener, PhoneStateListener.LISTEN_NONE);
+		}
+		shutdownCounter();
 	}
 
 	private void incrementCounter() {
@@ -136,6 +146,16 @@ public class Expandable_Blue extends Service {
 	private void shutdownCounter() {
 		if (timer != null)
 			timer.cancel();
+	}
+
+	private void releaseAlertReceiver() {
+		if (alertReceiver != null) {
+			try {
+				unregisterReceiver(alertReceiver);
+			} catch (IllegalArgumentException e) {
+			}
+			alertReceiver = null;
+		}
 	}
 
 	private void delay_update2() {
@@ -858,23 +878,23 @@ public class Expandable_Blue extends Service {
 				"my_exp_title_bootom", name_3g);
 
 		String exp_title_top1 = sharedPreferences.getString("my_exp_title1",
-				timeplug);
-		String line11 = sharedPreferences.getString("my_line_11", persentage);
-		String line21 = sharedPreferences.getString("my_line_21", temperature);
-		String line31 = sharedPreferences.getString("my_line_31", voltage);
-		String line41 = sharedPreferences.getString("my_line_41", ram);
-		String line51 = sharedPreferences.getString("my_line_51", internal_mem);
-		String line61 = sharedPreferences.getString("my_line_61", sd_mem);
-		String line71 = sharedPreferences.getString("my_line_71", signal);
+				"timeplug");
+		String line11 = sharedPreferences.getString("my_line_11", "persentage");
+		String line21 = sharedPreferences.getString("my_line_21", "temperature");
+		String line31 = sharedPreferences.getString("my_line_31", "voltage");
+		String line41 = sharedPreferences.getString("my_line_41", "ram");
+		String line51 = sharedPreferences.getString("my_line_51", "int");
+		String line61 = sharedPreferences.getString("my_line_61", "sd");
+		String line71 = sharedPreferences.getString("my_line_71", "sig");
 		String exp_title_bottom1 = sharedPreferences.getString(
-				"my_exp_title_bootom", name_3g);
+				"my_exp_title_bootom", "net");
 		String nothing = sharedPreferences.getString("nothing", "");
 
 		String con_top_line = sharedPreferences.getString("my_con_top_line",
-				timeplug);
+				"timeplug");
 		String con_line1 = sharedPreferences.getString("my_con_line1",
-				temperature);
-		String con_line2 = sharedPreferences.getString("my_con_line2", ram);
+				"temperature");
+		String con_line2 = sharedPreferences.getString("my_con_line2", "ram");
 
 		String top1 = null;
 		String one1 = null;
@@ -1404,8 +1424,8 @@ public class Expandable_Blue extends Service {
 		String smart_mins_used = sharedPreferences.getString("m_mins", "1");
 		String smart_sd_mem = sharedPreferences.getString("smart_sd_mem",
 				"1000");
-		// Throws if "temp_forsmart" is empty or not numeric, for example after a one-digit
-		// temperature reading. The defaults only cover missing keys.
+		// Throws if "temp_forsmart" is empty or not numeric. The defaults only cover missing
+		// keys.
 		int int_temp = Integer.parseInt(smart_temp);
 		int max_min = Integer.parseInt(smart_mins);
 		int min_used = Integer.parseInt(smart_mins_used);
@@ -1738,16 +1758,18 @@ public class Expandable_Blue extends Service {
 	
 	/**
 	 * Battery broadcast handler. It formats every reading into preferences and then schedules a
-	 * redraw. It also registers a new phone-state listener on each broadcast.
+	 * redraw. It also registers the phone-state listener on the first broadcast.
 	 */
 	private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
 
 		@Override
 		public void onReceive(Context arg0, Intent arg1) {
-			MyListener = new MyPhoneStateListener();
-			telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-			telephonyManager.listen(MyListener,
-					PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+			if (MyListener == null) {
+				MyListener = new MyPhoneStateListener();
+				telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+				telephonyManager.listen(MyListener,
+						PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+			}
 			int level = arg1.getIntExtra("level", 0);
 
 			int activity = arg1.getIntExtra("activity", 0);
@@ -1759,10 +1781,9 @@ public class Expandable_Blue extends Service {
 			int pluged = arg1.getIntExtra("plugged", 0);
 
 			String s1 = String.valueOf(temperature);
-			// The temperature extra is in tenths of a degree. Dropping the last digit truncates
-			// it, so 312 becomes "31". A one-digit value yields an empty string, and
-			// "temp_forsmart" parsing later would fail on it.
-			String stemperature = s1.substring(0, s1.length() - 1);
+			// The temperature extra is in tenths of a degree. Integer division by ten truncates
+			// it, so 312 becomes "31", and a one-digit value becomes "0".
+			String stemperature = String.valueOf(temperature / 10);
 
 			String s2 = String.valueOf(voltage);
 			// Voltage in millivolts is split as first digit "." last three digits. 4123 becomes
@@ -1776,10 +1797,10 @@ public class Expandable_Blue extends Service {
 			String s3 = String.valueOf(voltage);
 			String decimal1 = s3.substring(Math.max(0, s3.length() - 3));
 
-			StatFs stat = new StatFs(Environment.getRootDirectory().getPath());
-			// Int arithmetic: blocks times block size can overflow before the division by 1048576
-			// on large partitions. The SD calculation below casts to long first.
-			int Free = (stat.getAvailableBlocks() * stat.getBlockSize()) / 1048576;
+			StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
+			// Blocks times block size is taken as a long, as in the SD calculation below, so large
+			// partitions do not overflow it before the division by 1048576.
+			int Free = (int) ((long) stat.getAvailableBlocks() * stat.getBlockSize() / 1048576);
 
 			// get ram
 			ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
@@ -1968,8 +1989,8 @@ public class Expandable_Blue extends Service {
 	}
 
 	/**
-	 * Registers a fresh battery receiver on every call, and each one unregisters itself only after
-	 * it fires its alert. The "noti" and "notilow" flags make the full-charge and low-battery
+	 * Registers a fresh battery receiver on every call, replacing the previous one; a receiver also
+	 * unregisters itself after it fires its alert. The "noti" and "notilow" flags make the full-charge and low-battery
 	 * alerts fire once per plug or unplug cycle.
 	 */
 	private void hours_ok_so_show() {
@@ -2102,6 +2123,8 @@ public class Expandable_Blue extends Service {
 			    }
 			};
 			IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+			releaseAlertReceiver();
+			alertReceiver = receiver;
 			registerReceiver(receiver, filter);
 
 		}
