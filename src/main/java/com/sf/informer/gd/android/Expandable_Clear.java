@@ -91,6 +91,17 @@ public class Expandable_Clear extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		unregisterReceiver(mBatInfoReceiver);
+		if (mAlertReceiver != null) {
+			try {
+				unregisterReceiver(mAlertReceiver);
+			} catch (IllegalArgumentException e) {
+			}
+		}
+		if (MyListener != null) {
+			Tel.listen(MyListener, PhoneStateListener.LISTEN_NONE);
+		}
+		shutdownCounter();
 	}
 
 	private Vibrator vibrator;
@@ -164,11 +175,13 @@ public class Expandable_Clear extends Service {
 
 		@Override
 		public void onReceive(Context arg0, Intent intent) {
-			// A signal-strength listener is registered again on every battery broadcast. Each
+			// A signal-strength listener is registered on the first battery broadcast. Each
 			// callback only overwrites "my_signal".
-			MyListener = new MyPhoneStateListener();
-			Tel = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-			Tel.listen(MyListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+			if (MyListener == null) {
+				MyListener = new MyPhoneStateListener();
+				Tel = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+				Tel.listen(MyListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+			}
 			int level = intent.getIntExtra("level", 0);
 			int Status = intent.getIntExtra("activity", 0);
 			String technology = intent.getStringExtra("technology");
@@ -192,10 +205,10 @@ public class Expandable_Clear extends Service {
 			// as "4.123v".
 			String usethis = "" + vol.substring(Math.max(0, vol.length() - 3));
 			
-			StatFs statFs = new StatFs(Environment.getRootDirectory().getPath());
+			StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
 			// Dividing by 1048576 (1024 * 1024) converts bytes to mebibytes. For example, 25600
 			// blocks of 4096 bytes give 100.
-			int Free = ((int) (statFs.getAvailableBlocks()
+			int Free = ((int) ((long) statFs.getAvailableBlocks()
 					* statFs.getBlockSize() / 1048576));
 			ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
 			ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
@@ -853,11 +866,11 @@ public class Expandable_Clear extends Service {
 		// the names and intents stay null.
 		if (which_one.startsWith("Custom")) {
 
-			the_one = PendingIntent.getActivity(this, 0, my_one, 0);
+			the_one = PendingIntent.getActivity(this, 0, my_one != null ? my_one : inten, 0);
 			nameone = sharedPreferences.getString("name_one", "?");
-			the_two = PendingIntent.getActivity(this, 0, my_two, 0);
+			the_two = PendingIntent.getActivity(this, 0, my_two != null ? my_two : inten, 0);
 			nametwo = sharedPreferences.getString("name_two", "?");
-			the_three = PendingIntent.getActivity(this, 0, my_three, 0);
+			the_three = PendingIntent.getActivity(this, 0, my_three != null ? my_three : inten, 0);
 			namethree = sharedPreferences.getString("name_three", "?");
 
 		}
@@ -944,28 +957,28 @@ public class Expandable_Clear extends Service {
 				"my_exp_title_bootom", name_3g);
 
 		String my_exp_title1 = sharedPreferences.getString("my_exp_title1",
-				timeplug);
+				"timeplug");
 		String my_line_11 = sharedPreferences.getString("my_line_11",
-				persentage);
+				"persentage");
 		String my_line_21 = sharedPreferences.getString("my_line_21",
-				temperature);
-		String my_line_31 = sharedPreferences.getString("my_line_31", voltage );
-		String my_line_41 = sharedPreferences.getString("my_line_41", ram );
+				"temperature");
+		String my_line_31 = sharedPreferences.getString("my_line_31", "voltage" );
+		String my_line_41 = sharedPreferences.getString("my_line_41", "ram" );
 		String my_line_51 = sharedPreferences.getString("my_line_51",
-				internal_mem);
+				"int");
 		String my_line_61 = sharedPreferences.getString("my_line_61",
-				sd_mem);
-		String my_line_71 = sharedPreferences.getString("my_line_71", signal);
+				"sd");
+		String my_line_71 = sharedPreferences.getString("my_line_71", "sig");
 		// The bottom title reads the same preference key as the variable above.
 		String my_exp_title_bootom1 = sharedPreferences.getString(
-				"my_exp_title_bootom", name_3g);
+				"my_exp_title_bootom", "net");
 		String nothing = sharedPreferences.getString("nothing", "");
 
 		String my_con_top_line = sharedPreferences.getString("my_con_top_line",
-				timeplug);
+				"timeplug");
 		String my_con_line1 = sharedPreferences.getString("my_con_line1",
-				temperature);
-		String my_con_line2 = sharedPreferences.getString("my_con_line2", ram);
+				"temperature");
+		String my_con_line2 = sharedPreferences.getString("my_con_line2", "ram");
 
 		String titleTop = null;
 		String line1 = null;
@@ -1729,9 +1742,11 @@ public class Expandable_Clear extends Service {
 	}
 
 	}
+	private BroadcastReceiver mAlertReceiver;
+
 	private void hours_ok_so_show() {
 
-		// A new receiver is registered on every call. ACTION_BATTERY_CHANGED is a sticky
+		// A new receiver replaces the previous one on every call. ACTION_BATTERY_CHANGED is a sticky
 		// broadcast, so onReceive runs at once with the current battery state, and again on each
 		// later change, until a branch below unregisters this instance.
 		BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
@@ -1875,6 +1890,13 @@ public class Expandable_Clear extends Service {
 
 		IntentFilter ifilter = new IntentFilter(
 				Intent.ACTION_BATTERY_CHANGED);
+		if (mAlertReceiver != null) {
+			try {
+				unregisterReceiver(mAlertReceiver);
+			} catch (IllegalArgumentException e) {
+			}
+		}
+		mAlertReceiver = mBatInfoReceiver;
 		registerReceiver(mBatInfoReceiver, ifilter);
 	}
 
