@@ -67,6 +67,7 @@ public class Expandable_Diverse extends Service {
     private NotificationManager notMan;
 
     BroadcastReceiver batteryLevelReceiver;
+    private BroadcastReceiver hoursReceiver;
 
     NetworkInfo ni;
 
@@ -124,9 +125,13 @@ public class Expandable_Diverse extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only batteryLevelReceiver is unregistered here.
+        // The receivers, the signal listener and the timer are released here.
         SavePreferences("is_noti_running", "no");
         unregisterReceiver(batteryLevelReceiver);
+        unregisterHoursReceiver();
+        if (MyListener != null) Tel.listen(MyListener, PhoneStateListener.LISTEN_NONE);
+        unregisterReceiver(mBatInfoReceiver);
+        shutdownCounter();
     }
 
     private void incrementCounter() {
@@ -205,11 +210,13 @@ public class Expandable_Diverse extends Service {
         @Override
         public void onReceive(Context arg0, Intent intent) {
 
-            // A new PhoneStateListener is created and registered on every battery broadcast. Its
+            // A PhoneStateListener is created and registered on the first battery broadcast. Its
             // callback overwrites "my_signal".
-            MyListener = new MyPhoneStateListener();
-            Tel = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-            Tel.listen(MyListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+            if (MyListener == null) {
+                MyListener = new MyPhoneStateListener();
+                Tel = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+                Tel.listen(MyListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+            }
 
             int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
             int status = intent.getIntExtra("activity", 0);
@@ -220,11 +227,11 @@ public class Expandable_Diverse extends Service {
 
             //Get temperature
             String xyz = String.valueOf(temperature);
-            // EXTRA_TEMPERATURE is in tenths of a degree Celsius, so dropping the last digit gives
+            // EXTRA_TEMPERATURE is in tenths of a degree Celsius, so dividing by ten gives
             // whole degrees. For example, 325 becomes "32". A value with a single digit becomes
-            // the empty string.
+            // "0".
             xyz = String.valueOf(temperature);
-            String ratetemp = xyz.substring(0, xyz.length() - 1);
+            String ratetemp = String.valueOf(temperature / 10);
 
             //Get voltage
             String myV2 = String.valueOf(voltage);
@@ -240,11 +247,11 @@ public class Expandable_Diverse extends Service {
             String usethis = myV4.substring(Math.max(0, myV4.length() - 3));
 
             //Get internal memory
-            StatFs statFs = new StatFs(Environment.getRootDirectory().getPath());
+            StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
             // The product is computed before the division by 1048576, which converts bytes to MiB.
             // For example, 262144 blocks × 4096 bytes = 1073741824 bytes, which is 1024 MB. The
-            // product is cast to int before dividing.
-            int Free = (int) (statFs.getAvailableBlocks() * statFs.getBlockSize()) / 1048576;
+            // product is a long, cast to int after dividing.
+            int Free = (int) ((long) statFs.getAvailableBlocks() * statFs.getBlockSize() / 1048576);
 
             //Memory
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
@@ -1118,22 +1125,22 @@ public class Expandable_Diverse extends Service {
         String con_line1;
         String con_line2;
 
-        exp_title_top1 = sharedPreferences.getString("my_exp_title1", timeplug);
-        exp_line11 = sharedPreferences.getString("my_line_11", persentage);
-        exp_line21 = sharedPreferences.getString("my_line_21", temperature);
-        exp_line31 = sharedPreferences.getString("my_line_31", voltage);
-        exp_line41 = sharedPreferences.getString("my_line_41", ram);
-        exp_line51 = sharedPreferences.getString("my_line_51", internal_mem);
-        exp_line61 = sharedPreferences.getString("my_line_61", sd_mem);
-        exp_line71 = sharedPreferences.getString("my_line_71", signal);
+        exp_title_top1 = sharedPreferences.getString("my_exp_title1", "timeplug");
+        exp_line11 = sharedPreferences.getString("my_line_11", "persentage");
+        exp_line21 = sharedPreferences.getString("my_line_21", "temperature");
+        exp_line31 = sharedPreferences.getString("my_line_31", "voltage");
+        exp_line41 = sharedPreferences.getString("my_line_41", "ram");
+        exp_line51 = sharedPreferences.getString("my_line_51", "int");
+        exp_line61 = sharedPreferences.getString("my_line_61", "sd");
+        exp_line71 = sharedPreferences.getString("my_line_71", "sig");
         // This reads the same key as exp_title_bottom, so both titles share one setting.
-        exp_title_bottom1 = sharedPreferences.getString("my_exp_title_bootom", name_3g);
+        exp_title_bottom1 = sharedPreferences.getString("my_exp_title_bootom", "net");
 
         nothing = sharedPreferences.getString("nothing", "");
 
-        con_top_line = sharedPreferences.getString("my_con_top_line", timeplug);
-        con_line1 = sharedPreferences.getString("my_con_line1", temperature);
-        con_line2 = sharedPreferences.getString("my_con_line2", ram);
+        con_top_line = sharedPreferences.getString("my_con_top_line", "timeplug");
+        con_line1 = sharedPreferences.getString("my_con_line1", "temperature");
+        con_line2 = sharedPreferences.getString("my_con_line2", "ram");
 
         String mcon_top_line = null;
         String mcon_line1 = null;
@@ -2234,9 +2241,9 @@ public class Expandable_Diverse extends Service {
     }
 
     /**
-     * Registers a new battery receiver on every call. ACTION_BATTERY_CHANGED is sticky, so the
-     * receiver fires immediately with the last state. Each receiver removes itself only after it
-     * has sounded a warning.
+     * Registers a new battery receiver on every call, replacing the previous one.
+     * ACTION_BATTERY_CHANGED is sticky, so the receiver fires immediately with the last state.
+     * Each receiver also removes itself after it has sounded a warning.
      */
     private void hours_ok_so_show() {
 
@@ -2372,8 +2379,20 @@ public class Expandable_Diverse extends Service {
 
 
         IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+        unregisterHoursReceiver();
+        hoursReceiver = receiver;
         registerReceiver(receiver, filter);
 
+    }
+
+    private void unregisterHoursReceiver() {
+        if (hoursReceiver == null) return;
+        try {
+            unregisterReceiver(hoursReceiver);
+        } catch (IllegalArgumentException e) {
+            // The receiver already removed itself after sounding a warning.
+        }
+        hoursReceiver = null;
     }
 
     /**
