@@ -74,6 +74,7 @@ public class Expandable_Droid extends Service {
 	private Timer timer = new Timer();
 
 	private Vibrator vibrator;
+	private BroadcastReceiver alertReceiver;
 	/**
 	 * Package name kept as a constant. The notification's own launch intents look up
 	 * "com.sf.informer.gd.android" instead.
@@ -123,11 +124,16 @@ public class Expandable_Droid extends Service {
 	}
 
 	/**
-	 * Receivers and the timer are left registered here; shutdownCounter is the only code that
-	 * cancels the timer.
+	 * Unregisters the receivers, detaches the signal listener and cancels the timer through
+	 * shutdownCounter.
 	 */
 	@Override
 	public void onDestroy() {
+		unregisterQuietly(mBatInfoReceiver);
+		unregisterQuietly(networkStateReceiver);
+		unregisterQuietly(alertReceiver);
+		if (MyListener != null) Tel.listen(MyListener, PhoneStateListener.LISTEN_NONE);
+		shutdownCounter();
 		super.onDestroy();
 		
 	}
@@ -169,17 +175,27 @@ public class Expandable_Droid extends Service {
 		if (timer != null)
 			timer.cancel();
 	}
+
+	private void unregisterQuietly(BroadcastReceiver r) {
+		if (r == null) return;
+		try {
+			unregisterReceiver(r);
+		} catch (IllegalArgumentException e) {
+			// already unregistered
+		}
+	}
 	
 	/**
 	 * Runs on every ACTION_BATTERY_CHANGED, including the sticky delivery at registration. It
 	 * converts the raw extras into display strings, saves them under both "raw_" and "my_" keys,
 	 * and then schedules a notification redraw. Each run also creates a new MyPhoneStateListener
-	 * and registers it for signal-strength updates.
+	 * and registers it for signal-strength updates in place of the previous one.
 	 */
 	private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context arg0, Intent intent) {
 		
+			if (MyListener != null) Tel.listen(MyListener, PhoneStateListener.LISTEN_NONE);
 			MyListener = new MyPhoneStateListener();
 			Tel = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 			Tel.listen(MyListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
@@ -209,13 +225,12 @@ public class Expandable_Droid extends Service {
 			// as "4.123v". A value of 0 renders as "0.0v".
 			String four = three.substring(Math.max(0, three.length() - 3));
 
-	        StatFs sf = new StatFs(Environment.getRootDirectory().getPath());
-	        // Free space on the system partition in whole MiB. With int arithmetic, 4096-byte
-	        // blocks times 25600 free blocks is 104857600 bytes, and 104857600 / 1048576 = 100.
-	        // Both operands are int, so the product is computed in int before the division.
+	        StatFs sf = new StatFs(Environment.getDataDirectory().getPath());
+	        // Free space on the data partition in whole MiB. 4096-byte blocks times 25600 free
+	        // blocks is 104857600 bytes, and 104857600 / 1048576 = 100. The product is a long.
 	        int Bsize= sf.getBlockSize(); 
 	        int Blocks =sf.getAvailableBlocks();
-	        int Free=(Blocks*Bsize)/(1024*1024);
+	        int Free=(int) ((long) Blocks*Bsize/(1024*1024));
 			
 	        
 	        ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
@@ -799,10 +814,13 @@ public class Expandable_Droid extends Service {
 		String three = sharedPreferences.getString("intent3", "com.sf.informer.gd.android" );
 		
 		// getLaunchIntentForPackage returns null for a package that is not installed or has no
-		// launcher activity.
+		// launcher activity; this app's own launch intent is used then.
 		Intent my_one = pm22.getLaunchIntentForPackage(one);
 		Intent my_two = pm22.getLaunchIntentForPackage(two);
 		Intent my_three = pm22.getLaunchIntentForPackage(three);
+		if (my_one == null) my_one = pm22.getLaunchIntentForPackage("com.sf.informer.gd.android");
+		if (my_two == null) my_two = pm22.getLaunchIntentForPackage("com.sf.informer.gd.android");
+		if (my_three == null) my_three = pm22.getLaunchIntentForPackage("com.sf.informer.gd.android");
 		
 		Intent inten = pm22.getLaunchIntentForPackage("com.sf.informer.gd.android");
 		// Tapping the notification body opens this app's launcher activity. Request code 0 and
@@ -905,26 +923,25 @@ String exp_title_bottom = sharedPreferences.getString("my_exp_title_bootom",name
 
 // Each layout slot stores a selector token, not the text itself. The blocks below map "timeplug",
 // "persentage", "temperature", "voltage", "ram", "int", "sd", "sig", "net" and "nothing" to the
-// live value. If a slot is unset, its default is the live text itself, which matches no token. The
-// slot then resolves to null and the line is blank.
-String exp_title_top1 = sharedPreferences.getString("my_exp_title1",timeplug);
-String line11= sharedPreferences.getString("my_line_11",persentage);
-String line21 = sharedPreferences.getString("my_line_21",temperature);
-String line31 = sharedPreferences.getString("my_line_31",voltage);
-String line41 = sharedPreferences.getString("my_line_41",ram);
-String line51 = sharedPreferences.getString("my_line_51",internal_mem);
-String line61 = sharedPreferences.getString("my_line_61", sd_mem);
-String line71 = sharedPreferences.getString("my_line_71",signal);
+// live value. An unset slot defaults to the token of its usual line.
+String exp_title_top1 = sharedPreferences.getString("my_exp_title1","timeplug");
+String line11= sharedPreferences.getString("my_line_11","persentage");
+String line21 = sharedPreferences.getString("my_line_21","temperature");
+String line31 = sharedPreferences.getString("my_line_31","voltage");
+String line41 = sharedPreferences.getString("my_line_41","ram");
+String line51 = sharedPreferences.getString("my_line_51","int");
+String line61 = sharedPreferences.getString("my_line_61", "sd");
+String line71 = sharedPreferences.getString("my_line_71","sig");
 // Reads the same key as exp_title_bottom above.
-String exp_title_bottom1 = sharedPreferences.getString("my_exp_title_bootom",name_3g);
+String exp_title_bottom1 = sharedPreferences.getString("my_exp_title_bootom","net");
 
 // Value shown for the "nothing" selector; it is "" unless that key has been set.
 String nothing = sharedPreferences.getString("nothing","" );
 
 
-String con_top_line = sharedPreferences.getString("my_con_top_line",timeplug);
-String con_line1 = sharedPreferences.getString("my_con_line1",temperature);
-String con_line2 = sharedPreferences.getString("my_con_line2",ram);
+String con_top_line = sharedPreferences.getString("my_con_top_line","timeplug");
+String con_line1 = sharedPreferences.getString("my_con_line1","temperature");
+String con_line2 = sharedPreferences.getString("my_con_line2","ram");
 
 String top1 = null;
 String one1 = null;
@@ -1913,8 +1930,7 @@ String con_line2 = sharedPreferences.getString("my_con_line2","");
 	/**
 	 * Registers a new battery receiver on each call. The sticky ACTION_BATTERY_CHANGED is
 	 * delivered immediately and again on every later change. The receiver unregisters itself only
-	 * after it plays an alert. Until then, every redraw adds another receiver alongside the
-	 * earlier ones.
+	 * after it plays an alert. Each call first removes the receiver left by the previous call.
 	 */
 	private void hours_ok_so_show(){
 		
@@ -2023,6 +2039,8 @@ String con_line2 = sharedPreferences.getString("my_con_line2","");
 				}
 			}
 		};
+		unregisterQuietly(alertReceiver);
+		alertReceiver = receiver;
 		IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
 		registerReceiver(receiver, filter);
 		
