@@ -60,6 +60,7 @@ public class Expandable_Green extends Service {
 	private final int ID_NOT2 = 1;
 	private static final String APP_PNAME2 = "com.noti_free.sf.notification";// Package Name
 	PhoneStateListener  MyListener;
+	private BroadcastReceiver lowBatReceiver;
 	TelephonyManager telephonyManager, secondTelephonyManager;
 	@Override
 	public IBinder onBind(Intent arg0) {
@@ -99,8 +100,8 @@ public class Expandable_Green extends Service {
 
 		vibrator=(Vibrator) getSystemService(VIBRATOR_SERVICE);//vibrator
 
-		// Registers the receiver that maintains the charge-rate estimates. It is the one receiver
-		// onDestroy unregisters.
+		// Registers the receiver that maintains the charge-rate estimates. onDestroy unregisters it
+		// along with the low-battery receiver.
 		batteryLevel2();// battery level and charging time estimates
 	}
 	@Override
@@ -109,12 +110,21 @@ public class Expandable_Green extends Service {
 
 		SavePreferences("is_noti_running", "no");
 		unregisterReceiver(batteryLevelReceiver);
+		unregisterLowBatReceiver();
+		if (MyListener != null) {
+			telephonyManager.listen(MyListener, PhoneStateListener.LISTEN_NONE);
+		}
+		unregisterReceiver(mBatInfoReceiver);
+		shutdownCounter();
 	}
 	private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context arg0, Intent intent) {
 			// Each battery broadcast installs a new signal-strength listener; the listener writes
 			// "my_signal" on every change.
+			if (MyListener != null) {
+				telephonyManager.listen(MyListener, PhoneStateListener.LISTEN_NONE);
+			}
 			MyListener   = new MyPhoneStateListener();
 			telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 			telephonyManager.listen(MyListener ,PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);// listen for signal strength
@@ -129,10 +139,9 @@ public class Expandable_Green extends Service {
 			String thetemperature = String.valueOf(temperature);
 			String the = String.valueOf(temperature);
 			String s1 = the;
-			// The battery temperature extra is in tenths of a degree, so dropping the last digit
-			// gives whole degrees. For example, 312 becomes "31". A single-digit value becomes an
-			// empty string.
-			String stempLeft = s1.substring(0, s1.length() - 1);
+			// The battery temperature extra is in tenths of a degree, so dividing by ten gives
+			// whole degrees. For example, 312 becomes "31". A single-digit value becomes "0".
+			String stempLeft = String.valueOf(temperature / 10);
 			String c = String.valueOf(voltage);
 			// The voltage extra is in millivolts. The first digit is taken as the volts, and the
 			// last three digits become the decimals below. For example, 4123 becomes "4" and
@@ -149,8 +158,8 @@ public class Expandable_Green extends Service {
 			/*
 			 * For Android Internal Storage
 			 */
-			StatFs statFs = new StatFs(Environment.getRootDirectory().getPath());
-			int Free = statFs.getAvailableBlocks() * statFs.getBlockSize()/1048576;
+			StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
+			int Free = (int) ((long) statFs.getAvailableBlocks() * statFs.getBlockSize()/1048576);
 
 			/*
 			 * For RAM
@@ -885,22 +894,22 @@ public class Expandable_Green extends Service {
 		String the_title15= saveapppreference.getString("my_line_7", signal); 
 		String the_title16= saveapppreference.getString("my_exp_title_bootom", name_3g);
 
-		String the_title7z= saveapppreference.getString("my_exp_title1", timeplug); 
-		String the_title9z= saveapppreference.getString("my_line_11", persentage);  
-		String the_title10z= saveapppreference.getString("my_line_21", temperature);  
-		String the_title11z= saveapppreference.getString("my_line_31", voltage);   
-		String the_title12z= saveapppreference.getString("my_line_41", ram); 
-		String the_title13z= saveapppreference.getString("my_line_51", internal_mem);  
-		String the_title14z= saveapppreference.getString("my_line_61", sd_mem); 
-		String the_title15z= saveapppreference.getString("my_line_71", signal); 
-		String the_title16z= saveapppreference.getString("my_exp_title_bootom", name_3g);
+		String the_title7z= saveapppreference.getString("my_exp_title1", "timeplug"); 
+		String the_title9z= saveapppreference.getString("my_line_11", "persentage");  
+		String the_title10z= saveapppreference.getString("my_line_21", "temperature");  
+		String the_title11z= saveapppreference.getString("my_line_31", "voltage");   
+		String the_title12z= saveapppreference.getString("my_line_41", "ram"); 
+		String the_title13z= saveapppreference.getString("my_line_51", "int");  
+		String the_title14z= saveapppreference.getString("my_line_61", "sd"); 
+		String the_title15z= saveapppreference.getString("my_line_71", "sig"); 
+		String the_title16z= saveapppreference.getString("my_exp_title_bootom", "net");
 
 		String the_title17= saveapppreference.getString("nothing", "");
 
 		//content
-		String con_top_line= saveapppreference.getString("my_con_top_line", timeplug);  
-		String con_line1= saveapppreference.getString("my_con_line1", temperature);  
-		String con_line2= saveapppreference.getString("my_con_line2", ram);  
+		String con_top_line= saveapppreference.getString("my_con_top_line", "timeplug");  
+		String con_line1= saveapppreference.getString("my_con_line1", "temperature");  
+		String con_line2= saveapppreference.getString("my_con_line2", "ram");  
 
 		// Each slot is chosen by a key stored in preferences. A value that matches none of the
 		// keys below leaves the slot null.
@@ -1947,9 +1956,21 @@ public class Expandable_Green extends Service {
 
 		};
 		IntentFilter batteryLevelFilter1 = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-		// Registered on every notification rebuild. The receiver removes itself only after
-		// sounding an alert.
+		// Registered on every notification rebuild, replacing the previous one. The receiver
+		// also removes itself after sounding an alert.
+		unregisterLowBatReceiver();
+		lowBatReceiver = mBatInfoReceiver;
 		registerReceiver(mBatInfoReceiver, batteryLevelFilter1);
+	}
+	private void unregisterLowBatReceiver() {
+		if (lowBatReceiver != null) {
+			try {
+				unregisterReceiver(lowBatReceiver);
+			} catch (IllegalArgumentException e) {
+				// it already removed itself after an alert
+			}
+			lowBatReceiver = null;
+		}
 	}
 	private void powersave() {
 		SharedPreferences saveapppreference = PreferenceManager.getDefaultSharedPreferences(this);
