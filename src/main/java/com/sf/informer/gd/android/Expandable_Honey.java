@@ -69,6 +69,7 @@ public class Expandable_Honey extends Service {
 	 */
 	private Long counter = 0L;
 	private Timer timer = new Timer();
+	private BroadcastReceiver lowBatReceiver;
 
 	@Override
 	public IBinder onBind(Intent arg0) {
@@ -112,7 +113,24 @@ public class Expandable_Honey extends Service {
 
 	public void onDestroy() {
 		super.onDestroy();
+		unregisterReceiver(mBatInfoReceiver);
+		shutdownCounter();
+		if (Tel != null && MyListener != null) {
+			Tel.listen(MyListener, PhoneStateListener.LISTEN_NONE);
+		}
+		releaseLowBatReceiver();
 
+	}
+
+	private void releaseLowBatReceiver() {
+		if (lowBatReceiver != null) {
+			try {
+				unregisterReceiver(lowBatReceiver);
+			} catch (IllegalArgumentException e) {
+				// already unregistered by itself
+			}
+			lowBatReceiver = null;
+		}
 	}
 
 	/**
@@ -185,10 +203,12 @@ public class Expandable_Honey extends Service {
 		@Override
 		public void onReceive(Context arg0, Intent intent) {
 
-			// A new listener is created and registered on every battery broadcast.
-			MyListener = new MyPhoneStateListener();
-			Tel = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-			Tel.listen(MyListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+			// The listener is created and registered on the first battery broadcast only.
+			if (MyListener == null) {
+				MyListener = new MyPhoneStateListener();
+				Tel = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+				Tel.listen(MyListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+			}
 
 			int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
 			int activity = intent.getIntExtra("activity", 0);
@@ -211,9 +231,9 @@ public class Expandable_Honey extends Service {
 			String str4 = str3.substring(Math.max(0, str3.length() - 2));
 			String strVolt = String.valueOf(voltage);
 			String finalvolt = strVolt.substring(Math.max(0, strVolt.length() - 3));
-			StatFs statFs1 = new StatFs(Environment.getRootDirectory().getPath());
+			StatFs statFs1 = new StatFs(Environment.getDataDirectory().getPath());
 			// Dividing by 1048576 (1024 * 1024) converts bytes to megabytes.
-			int Free = (statFs1.getAvailableBlocks() * statFs1.getBlockSize()) / 1048576;
+			int Free = (int) ((long) statFs1.getAvailableBlocks() * statFs1.getBlockSize() / 1048576);
 
 			ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
 			ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
@@ -298,7 +318,7 @@ public class Expandable_Honey extends Service {
 		// carrier() must run first. It resets "name_3g_wifi" to the plain operator name before the
 		// network suffix is added, so the suffix never stacks up across calls.
 		carrier();
-		// lowbat() may register another battery receiver on each call. That receiver handles the
+		// lowbat() may register a battery receiver on each call, replacing the previous one. That receiver handles the
 		// full-charge, low-battery and power-save alerts.
 		lowbat();
 		
@@ -821,13 +841,13 @@ public class Expandable_Honey extends Service {
 
 		if (which_one.startsWith("Custom")) {
 
-			the_one = PendingIntent.getActivity(this, 0, my_one, 0);
+			the_one = my_one == null ? null : PendingIntent.getActivity(this, 0, my_one, 0);
 			nameone = sharedPreferences.getString("name_one", "?");
 
-			the_two = PendingIntent.getActivity(this, 0, my_two, 0);
+			the_two = my_two == null ? null : PendingIntent.getActivity(this, 0, my_two, 0);
 			nametwo = sharedPreferences.getString("name_two", "?");
 
-			the_three = PendingIntent.getActivity(this, 0, my_three, 00);
+			the_three = my_three == null ? null : PendingIntent.getActivity(this, 0, my_three, 00);
 			namethree = sharedPreferences.getString("name_three", "?");
 
 		}
@@ -902,24 +922,23 @@ public class Expandable_Honey extends Service {
 		String line7 = sharedPreferences.getString("my_line_7", signal);
 		String exp_title_bottom = sharedPreferences.getString("my_exp_title_bootom", name_3g);
 
-		String exp_title_top1 = sharedPreferences.getString("my_exp_title1", timeplug);
-		String line11 = sharedPreferences.getString("my_line_11", persentage);
-		String line21 = sharedPreferences.getString("my_line_21", temperature);
-		String line31 = sharedPreferences.getString("my_line_31", voltage);
-		String line41 = sharedPreferences.getString("my_line_41", ram);
-		String line51 = sharedPreferences.getString("my_line_51", internal_mem);
-		String line61 = sharedPreferences.getString("my_line_61", sd_mem);
-		String line71 = sharedPreferences.getString("my_line_71", signal);
+		String exp_title_top1 = sharedPreferences.getString("my_exp_title1", "timeplug");
+		String line11 = sharedPreferences.getString("my_line_11", "persentage");
+		String line21 = sharedPreferences.getString("my_line_21", "temperature");
+		String line31 = sharedPreferences.getString("my_line_31", "voltage");
+		String line41 = sharedPreferences.getString("my_line_41", "ram");
+		String line51 = sharedPreferences.getString("my_line_51", "int");
+		String line61 = sharedPreferences.getString("my_line_61", "sd");
+		String line71 = sharedPreferences.getString("my_line_71", "sig");
 		// Uses the same key as exp_title_bottom, so both variables always hold the same value.
-		String exp_title_bottom1 = sharedPreferences.getString("my_exp_title_bootom", name_3g);
+		String exp_title_bottom1 = sharedPreferences.getString("my_exp_title_bootom", "net");
 
 		String nothing = sharedPreferences.getString("nothing", "");
 
-		// When a setting is absent, its default is the display text itself, not a token. It then
-		// matches none of the tokens below, so the slot stays null.
-		String con_top_line = sharedPreferences.getString("my_con_top_line", timeplug);
-		String con_line1 = sharedPreferences.getString("my_con_line1", temperature);
-		String con_line2 = sharedPreferences.getString("my_con_line2", ram);
+		// When a setting is absent, its default is the token of its usual line.
+		String con_top_line = sharedPreferences.getString("my_con_top_line", "timeplug");
+		String con_line1 = sharedPreferences.getString("my_con_line1", "temperature");
+		String con_line2 = sharedPreferences.getString("my_con_line2", "ram");
 
 		String top = null, one1 = null, two2 = null, three3 = null, four4 = null, five5 = null, six6 = null, seven7 = null, bottom = null;
 		String mcon_top_line = null, mcon_line1 = null, mcon_line2 = null;
@@ -2038,6 +2057,8 @@ public class Expandable_Honey extends Service {
 
 			IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
 
+			releaseLowBatReceiver();
+			lowBatReceiver = mBatInfoReceiver;
 			registerReceiver(mBatInfoReceiver, filter);
 
 		}
