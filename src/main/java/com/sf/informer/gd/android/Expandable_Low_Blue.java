@@ -114,8 +114,8 @@ public class Expandable_Low_Blue extends Service {
 
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
-		// Registers the receiver that keeps the charge-rate estimates; it is the one onDestroy
-		// unregisters.
+		// Registers the receiver that keeps the charge-rate estimates; onDestroy unregisters
+		// it.
 		batteryLevel2();
 	}
 
@@ -124,6 +124,12 @@ public class Expandable_Low_Blue extends Service {
 		super.onDestroy();
 		SavePreferences("is_noti_running", "no");
 		unregisterReceiver(batteryLevelReceiver);
+		releaseAlertReceiver();
+		if (MyListener != null) {
+			Tel.listen(MyListener, PhoneStateListener.LISTEN_NONE);
+		}
+		unregisterReceiver(mBatInfoReceiver);
+		shutdownCounter();
 	}
 
 	/**
@@ -1007,27 +1013,27 @@ lowbat();
 				"my_exp_title_bootom", name_3g);
 
 		String exp_title_top1 = sharedPreferences.getString("my_exp_title1",
-				timeplug);
+				"timeplug");
 		String line11 = sharedPreferences
-				.getString("my_line_11", persentage);
+				.getString("my_line_11", "persentage");
 		String line21 = sharedPreferences.getString("my_line_21",
-				temperature);
-		String line31 = sharedPreferences.getString("my_line_31", voltage);
-		String line41 = sharedPreferences.getString("my_line_41", ram);
+				"temperature");
+		String line31 = sharedPreferences.getString("my_line_31", "voltage");
+		String line41 = sharedPreferences.getString("my_line_41", "ram");
 		String line51 = sharedPreferences.getString("my_line_51",
-				internal_mem);
-		String line61 = sharedPreferences.getString("my_line_61", sd_mem);
-		String line71 = sharedPreferences.getString("my_line_71", signal);
+				"int");
+		String line61 = sharedPreferences.getString("my_line_61", "sd");
+		String line71 = sharedPreferences.getString("my_line_71", "sig");
 
 		String exp_title_bottom11 = sharedPreferences.getString(
-				"my_exp_title_bootom", name_3g);
+				"my_exp_title_bootom", "net");
 
 		String nothing = sharedPreferences.getString("nothing", "");
 		String con_top_line = sharedPreferences.getString("my_con_top_line",
-				timeplug);
+				"timeplug");
 		String con_line1 = sharedPreferences.getString("my_con_line1",
-				temperature);
-		String con_line2 = sharedPreferences.getString("my_con_line2", ram);
+				"temperature");
+		String con_line2 = sharedPreferences.getString("my_con_line2", "ram");
 
 		// Each slot below holds a token naming a data source: timeplug, persentage, temperature,
 		// voltage, ram, int, sd, sig, net, nothing, bat_cr, bat_av or outgoing. An unknown token
@@ -1768,11 +1774,13 @@ lowbat();
 		public void onReceive(final Context arg0, final Intent intent) {
 			// Signal strength is not in the battery intent. The listener writes it to my_signal
 			// when the radio reports a change.
-			MyListener = new MyPhoneStateListener();
-			Tel = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-			// get Signal strength level
-			Tel.listen(MyListener,
-					PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+			if (MyListener == null) {
+				MyListener = new MyPhoneStateListener();
+				Tel = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+				// get Signal strength level
+				Tel.listen(MyListener,
+						PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+			}
 
 			int level = intent.getIntExtra("level", 0);
 			int activity = intent.getIntExtra("activity", 0);
@@ -1783,10 +1791,10 @@ lowbat();
 
 			String planetsString = String.valueOf(temperature);
 			String tempa = String.valueOf(temperature);
-			// The temperature extra is in tenths of a degree, so dropping the last digit gives
+			// The temperature extra is in tenths of a degree, so dividing by ten gives
 			// whole degrees without rounding, e.g. 305 → "30" and 299 → "29". A reading of 0
-			// yields an empty string.
-			tempa = tempa.substring(0, tempa.length() - 1);
+			// yields "0".
+			tempa = String.valueOf(temperature / 10);
 
 			String planeString = String.valueOf(voltage);
 			// The voltage extra is in millivolts. The first digit becomes the volts and the last
@@ -1800,8 +1808,8 @@ lowbat();
 			String usethis = planetsStrings.substring(Math.max(0,
 					planetsStrings.length() - 3));
 
-			// This reads the system partition's free space, shown as "Internal memory".
-			StatFs stat = new StatFs(Environment.getRootDirectory().getPath());
+			// This reads the data partition's free space, shown as "Internal memory".
+			StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
 			double sdAvailSize = (double) stat.getAvailableBlocks()
 					* (double) stat.getBlockSize();
 			// Dividing by 1048576 (2^20) gives megabytes, e.g. 2147483648 bytes → 2048.
@@ -2079,6 +2087,19 @@ lowbat();
 
 	BroadcastReceiver batteryLevelReceiver;
 
+	BroadcastReceiver alertReceiver;
+
+	private void releaseAlertReceiver() {
+		if (alertReceiver != null) {
+			try {
+				unregisterReceiver(alertReceiver);
+			} catch (IllegalArgumentException e) {
+				// it already unregistered itself after raising its alert
+			}
+			alertReceiver = null;
+		}
+	}
+
 	/**
 	 * When quiet hours are on, the battery warnings are armed only outside the window. Otherwise
 	 * they are armed on every redraw.
@@ -2226,8 +2247,8 @@ lowbat();
 
 	/**
 	 * Registers a new battery receiver on each call. Because the broadcast is sticky, it is
-	 * checked against the current state at once. The receiver unregisters itself only after it has
-	 * raised a full or low alert.
+	 * checked against the current state at once. Each call replaces the previous receiver, which
+	 * otherwise unregisters itself only after it has raised a full or low alert.
 	 */
 	private void hours_ok_so_show() {
 
@@ -2368,6 +2389,8 @@ lowbat();
 		IntentFilter variableActionFilter = new IntentFilter(
 				Intent.ACTION_BATTERY_CHANGED);
 
+		releaseAlertReceiver();
+		alertReceiver = mBatInfoReceivers;
 		registerReceiver(mBatInfoReceivers, variableActionFilter);
 
 	}
