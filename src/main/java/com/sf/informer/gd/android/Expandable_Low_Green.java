@@ -61,6 +61,7 @@ public class Expandable_Low_Green extends Service {
 	private Timer timer = new Timer();
 	private Vibrator vibrator;
 	BroadcastReceiver batteryLevelReceiver;
+	private BroadcastReceiver lowBatteryReceiver;
 
 	WifiManager wifi;
 
@@ -114,7 +115,20 @@ public class Expandable_Low_Green extends Service {
 		 SavePreferences("is_noti_running", "no"); 
 		
 		 unregisterReceiver(batteryLevelReceiver);
-		 
+		 unregisterLowBatteryReceiver();
+		 unregisterReceiver(mBatInfoReceiver);
+		 if (MyListener != null) Tel.listen(MyListener, PhoneStateListener.LISTEN_NONE);
+		 shutdownCounter();
+	}
+
+	private void unregisterLowBatteryReceiver() {
+		if (lowBatteryReceiver == null) return;
+		try {
+			unregisterReceiver(lowBatteryReceiver);
+		} catch (IllegalArgumentException e) {
+			// already unregistered by its own onReceive
+		}
+		lowBatteryReceiver = null;
 	}
 	 /**
      * Increment the counter for every seconds
@@ -165,9 +179,9 @@ public class Expandable_Low_Green extends Service {
     @Override
     public void onReceive(Context arg0, Intent intent) {
     	
- 		// A new listener is created and registered on every battery broadcast. Signal updates land
+ 		// One listener is created on the first battery broadcast and registered again on later ones. Signal updates land
  		// in "my_signal" through MyPhoneStateListener.
- 		MyListener   = new MyPhoneStateListener();  ///signal strength
+ 		if (MyListener == null) MyListener   = new MyPhoneStateListener();  ///signal strength
  		Tel = (TelephonyManager)getSystemService( Context.TELEPHONY_SERVICE );  
  		Tel.listen(MyListener ,PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 
@@ -179,9 +193,9 @@ public class Expandable_Low_Green extends Service {
     int voltage2 = intent.getIntExtra("voltage", 0);
     int voltage3 = intent.getIntExtra("plugged", 0);
     String tt = String.valueOf(voltage);    
-    // EXTRA_TEMPERATURE is in tenths of a degree Celsius. Dropping the last digit truncates to
-    // whole degrees, so 312 becomes "31". A value of only one digit leaves an empty string here.
-    String ttfinal = tt.substring(0, tt.length()-1);
+    // EXTRA_TEMPERATURE is in tenths of a degree Celsius. Dividing by ten truncates to whole
+    // degrees, so 312 becomes "31", and a value of only one digit gives "0".
+    String ttfinal = String.valueOf(voltage / 10);
     String vv = String.valueOf(voltage2);    
     // Voltage arrives in millivolts. The first character is taken as the whole volts, so 4123
     // gives "4". This assumes a four-digit reading.
@@ -193,10 +207,10 @@ public class Expandable_Low_Green extends Service {
     // "4.123v".
     String usethis = klj.substring(Math.max(0, klj.length() - 3));
     
-    StatFs statFs = new StatFs(Environment.getRootDirectory().getPath());
-    // Converts bytes to megabytes (1 MB = 1048576 bytes). The block product is computed in int
-    // before dividing.
-    int Free =(int)((statFs.getAvailableBlocks()
+    StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
+    // Converts bytes to megabytes (1 MB = 1048576 bytes). The block product is computed as a
+    // long before dividing.
+    int Free =(int)(((long) statFs.getAvailableBlocks()
             * statFs.getBlockSize())/1048576);
     
   //ram
@@ -873,20 +887,20 @@ public class Expandable_Low_Green extends Service {
 	        	  String my_exp_title_bottom = sp.getString("my_exp_title_bootom",  name_3g);
 	    
 	        	  // big
-	        	 String exp_title_top1 =  sp.getString("my_exp_title1",  timeplug); 
-	        	 String line11 = sp.getString("my_line_11", persentage);
-	        	 String line21 = sp.getString("my_line_21", temperature);
-	        	 String line31= sp.getString("my_line_31",  voltage); 
-	        	 String line41 = sp.getString("my_line_41",  ram); 
-	        	 String line51 = sp.getString("my_line_51",  internal_mem);
-	        	 String line61 = sp.getString("my_line_61",  sd_mem);
-	        	 String line71 = sp.getString("my_line_71",  signal);  
-	        	  String exp_title_bottom1 = sp.getString("my_exp_title_bootom",  name_3g);
+	        	 String exp_title_top1 =  sp.getString("my_exp_title1",  "timeplug"); 
+	        	 String line11 = sp.getString("my_line_11", "persentage");
+	        	 String line21 = sp.getString("my_line_21", "temperature");
+	        	 String line31= sp.getString("my_line_31",  "voltage"); 
+	        	 String line41 = sp.getString("my_line_41",  "ram"); 
+	        	 String line51 = sp.getString("my_line_51",  "int");
+	        	 String line61 = sp.getString("my_line_61",  "sd");
+	        	 String line71 = sp.getString("my_line_71",  "sig");  
+	        	  String exp_title_bottom1 = sp.getString("my_exp_title_bootom",  "net");
 	        	  String nothing =  sp.getString("nothing",  "");
 	        	  // connect item 
-					 String con_top_line = sp.getString("my_con_top_line",  timeplug);			
-					    String con_line1 = sp.getString("my_con_line1",  temperature);
-					    String con_line2 = sp.getString("my_con_line2",  ram);
+					 String con_top_line = sp.getString("my_con_top_line",  "timeplug");			
+					    String con_line1 = sp.getString("my_con_line1",  "temperature");
+					    String con_line2 = sp.getString("my_con_line2",  "ram");
 					      
 					    String mcon_top_line = null;
 					    String mcon_line1 = null;
@@ -1444,8 +1458,8 @@ public class Expandable_Low_Green extends Service {
 			 String smart_mins_used = sp.getString("m_mins","1"); 
 			 String smart_sd_mem =  sp.getString("smart_sd_mem","1000");
 			 
-		// These parse the stored strings directly. A non-numeric value, such as an empty
-		// "temp_forsmart", throws NumberFormatException out of showNotification.
+		// These parse the stored strings directly. A non-numeric value throws
+		// NumberFormatException out of showNotification.
 		int int_temp = Integer.parseInt(smart_temp);
 		int max_min = Integer.parseInt(smart_mins);
 		int min_used = Integer.parseInt(smart_mins_used);
@@ -1918,7 +1932,7 @@ public class Expandable_Low_Green extends Service {
 	
 	/**
 	 * Registers a new battery receiver on every call, and showNotification calls this on every
-	 * refresh. It is held only in a local variable, so only its own onReceive can unregister it.
+	 * refresh. The one from the previous call is unregistered first, and the latest is released at destroy.
 	 */
 	private void hours_ok_so_show(){
 	    	 BroadcastReceiver batteryLevelReceiver = new BroadcastReceiver() {
@@ -2033,6 +2047,8 @@ public class Expandable_Low_Green extends Service {
     }; //on receiver
 
 
+	    unregisterLowBatteryReceiver();
+	    lowBatteryReceiver = batteryLevelReceiver;
 	    IntentFilter batteryLevelFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
 	    registerReceiver(batteryLevelReceiver, batteryLevelFilter);
 	}
