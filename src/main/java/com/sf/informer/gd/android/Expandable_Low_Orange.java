@@ -59,6 +59,7 @@ public class Expandable_Low_Orange extends Service {
 	 private static final String APP_PNAME2 = "com.noti_free.sf.notification";
 	 private static final int HELLO_ID = 1;
 	 BroadcastReceiver batteryLevelReceiver;
+	 BroadcastReceiver lowBatReceiver;
 	 private final int ID_NOT2=1;
 	 NetworkInfo networkInfo;
 	 private Long counter = 0L;
@@ -108,8 +109,8 @@ public class Expandable_Low_Orange extends Service {
 	    // Registered once per onCreate. The receiver removes itself after its first broadcast.
 	    this.registerReceiver(networkStateReceiver, intentFilter);
 	    vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-	// This second battery receiver tracks the charge trend and writes the time estimates. It is
-	// the receiver that onDestroy unregisters.
+	// This second battery receiver tracks the charge trend and writes the time estimates. onDestroy
+	// unregisters it.
 	batteryLevel2();
 		
 	
@@ -118,9 +119,14 @@ public class Expandable_Low_Orange extends Service {
 	public void onDestroy(){ 
 	    super.onDestroy(); 
 	    SavePreferences("is_noti_running","no");
-		 // Only batteryLevelReceiver is removed here. The other receivers remove themselves when
-		 // they fire.
+		 // The receivers, the signal listener and the timer are released here.
 		 unregisterReceiver(this.batteryLevelReceiver);
+		 if (MyListener != null) telephonyManager.listen(MyListener, PhoneStateListener.LISTEN_NONE);
+		 if (lowBatReceiver != null) {
+		     try { unregisterReceiver(lowBatReceiver); } catch (IllegalArgumentException e) { }
+		 }
+		 unregisterReceiver(mBatInfoReceiver);
+		 shutdownCounter();
 	} 
 	
 	private void incrementCounter() { 
@@ -154,19 +160,21 @@ public class Expandable_Low_Orange extends Service {
 	private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context arg0, Intent intent) {
-			// A new listener is created and registered on every battery broadcast. Each one writes
+			// A listener is created and registered on the first battery broadcast. It writes
 			// "my_signal" when signal strength changes.
+			if (MyListener == null) {
 			MyListener = new MyPhoneStateListener();
 			telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 			telephonyManager.listen(MyListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+			}
 			int level = intent.getIntExtra("level", 0);
 			int temperature = intent.getIntExtra("temperature", 0);
 			int voltage = intent.getIntExtra("voltage", 0);
-			// temperature comes in tenths of a degree, drop the last digit
+			// temperature comes in tenths of a degree, divide by ten
 			String s1 = String.valueOf(temperature);
-			// Example: a temperature extra of 312 gives "31". A value with a single digit leaves
-			// an empty string.
-			s1 = s1.substring(0, s1.length() - 1);
+			// Example: a temperature extra of 312 gives "31". A value with a single digit gives
+			// "0".
+			s1 = String.valueOf(temperature / 10);
 			// voltage comes in millivolts: first digit is volts, last three are the fraction
 			String first2 = String.valueOf(voltage);
 			// Only the first character becomes the whole volts. Example: voltage 4123 gives "4",
@@ -175,10 +183,10 @@ public class Expandable_Low_Orange extends Service {
 			first2 = first2.substring(0, 1);
 			String first = String.valueOf(voltage);
 			String usethis = first.substring(Math.max(0, first.length() - 3));
-			StatFs statFs = new StatFs(Environment.getRootDirectory().getPath());
-			// The free byte count of the system partition is divided by 1048576 to give whole
+			StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
+			// The free byte count of the data partition is divided by 1048576 to give whole
 			// mebibytes, with the remainder dropped.
-			int Free = statFs.getAvailableBlocks() * statFs.getBlockSize() / 1048576;
+			int Free = (int) ((long) statFs.getAvailableBlocks() * statFs.getBlockSize() / 1048576);
 			ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
 			ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 			activityManager.getMemoryInfo(mi);
@@ -1336,20 +1344,20 @@ public class Expandable_Low_Orange extends Service {
 				String my_line_7=sharedPreferences.getString("my_line_7", signal);
 				String my_exp_title_bootom=sharedPreferences.getString("my_exp_title_bootom", name_3g);
 				
-				String my_exp_title1=sharedPreferences.getString("my_exp_title1", timeplug);
-				String my_line_11=sharedPreferences.getString("my_line_11", persentage);
-				String my_line_21=sharedPreferences.getString("my_line_21", temperature);
-				String my_line_31=sharedPreferences.getString("my_line_31", voltage);
-				String my_line_41=sharedPreferences.getString("my_line_41", ram);
-				String my_line_51=sharedPreferences.getString("my_line_51", internal_mem);
-				String my_line_61=sharedPreferences.getString("my_line_61", sd_mem);
-				String my_line_71=sharedPreferences.getString("my_line_71", signal);
-				String my_exp_title_bootom1=sharedPreferences.getString("my_exp_title_bootom", name_3g);
+				String my_exp_title1=sharedPreferences.getString("my_exp_title1", "timeplug");
+				String my_line_11=sharedPreferences.getString("my_line_11", "persentage");
+				String my_line_21=sharedPreferences.getString("my_line_21", "temperature");
+				String my_line_31=sharedPreferences.getString("my_line_31", "voltage");
+				String my_line_41=sharedPreferences.getString("my_line_41", "ram");
+				String my_line_51=sharedPreferences.getString("my_line_51", "int");
+				String my_line_61=sharedPreferences.getString("my_line_61", "sd");
+				String my_line_71=sharedPreferences.getString("my_line_71", "sig");
+				String my_exp_title_bootom1=sharedPreferences.getString("my_exp_title_bootom", "net");
 				String nothing=sharedPreferences.getString("nothing","");
 				
-				String my_con_top_line=sharedPreferences.getString("my_con_top_line", timeplug);
-				String my_con_line1=sharedPreferences.getString("my_con_line1", temperature);
-				String my_con_line2=sharedPreferences.getString("my_con_line2", ram);
+				String my_con_top_line=sharedPreferences.getString("my_con_top_line", "timeplug");
+				String my_con_line1=sharedPreferences.getString("my_con_line1", "temperature");
+				String my_con_line2=sharedPreferences.getString("my_con_line2", "ram");
 				
 				
 				// These stay null unless a token matches. A null line or title is passed on to the
@@ -2935,8 +2943,8 @@ hours_ok_so_show();
 
 		
 		/**
-		 * Each call registers a new receiver. The sticky battery broadcast makes it run at once,
-		 * and it unregisters itself only after it raises an alert.
+		 * Each call replaces the previous receiver with a new one. The sticky battery broadcast
+		 * makes it run at once, and it unregisters itself after it raises an alert.
 		 */
 		private void hours_ok_so_show() {
 		
@@ -3036,6 +3044,10 @@ hours_ok_so_show();
 		        }
 		    }};
 		          IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+		          if (lowBatReceiver != null) {
+		              try { unregisterReceiver(lowBatReceiver); } catch (IllegalArgumentException e) { }
+		          }
+		          lowBatReceiver = receiver;
 		          registerReceiver(receiver, filter);
 		}
 
