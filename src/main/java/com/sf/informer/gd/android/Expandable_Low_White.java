@@ -67,6 +67,7 @@ public class Expandable_Low_White extends Service{
 	NetworkInfo ni;
 
 	BroadcastReceiver batteryLevelReceiver;
+	BroadcastReceiver quietReceiver;
 	
 	private Long counter = 0L;
 	private Timer timer = new Timer();
@@ -133,9 +134,15 @@ public class Expandable_Low_White extends Service{
 	public void onDestroy() {
 		super.onDestroy();
 		SavePreferences("is_noti_running", "no");
-		// Only batteryLevelReceiver is released here; the other receivers registered in this class
-		// are not unregistered in onDestroy.
+		// The network receiver releases itself after its first broadcast and is not unregistered
+		// here.
 		unregisterReceiver(batteryLevelReceiver);
+		unregisterReceiver(mBatInfoReceiver);
+		release_quiet_receiver();
+		if (Tel != null && MyListener != null) {
+			Tel.listen(MyListener, PhoneStateListener.LISTEN_NONE);
+		}
+		shutdownCounter();
 	}
 	
 	private void incrementCounter() { 
@@ -171,11 +178,13 @@ public class Expandable_Low_White extends Service{
 
 		@Override
 		public void onReceive(Context arg0, Intent intent) {
-			// A new listener is attached on every battery broadcast; signal updates land in
+			// The listener is attached on the first battery broadcast only; signal updates land in
 			// "my_signal" through MyPhoneStateListener.
-			MyListener = new MyPhoneStateListener();
-			Tel = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-			Tel.listen(MyListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+			if (MyListener == null) {
+				MyListener = new MyPhoneStateListener();
+				Tel = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+				Tel.listen(MyListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+			}
 			int level = intent.getIntExtra("level", 0);
 			intent.getIntExtra("activity", 0);
 			intent.getStringExtra("technology");
@@ -184,10 +193,9 @@ public class Expandable_Low_White extends Service{
 			intent.getIntExtra("plugged", 0);
 			String.valueOf(temperature);
 			String s1 = String.valueOf(temperature);
-			// Battery temperature arrives in tenths of a degree; dropping the last digit gives
-			// whole degrees, e.g. 312 becomes "31". A value with one digit or fewer would make
-			// this substring fail.
-			s1 = s1.substring(0, s1.length() - 1);
+			// Battery temperature arrives in tenths of a degree; dividing by ten gives whole
+			// degrees, e.g. 312 becomes "31", and a one-digit value becomes "0".
+			s1 = String.valueOf(temperature / 10);
 			String first2 = String.valueOf(voltage);
 			// Voltage arrives in millivolts; the first digit is the whole volts, e.g. 4123 gives
 			// "4". This assumes a four-digit reading.
@@ -197,7 +205,7 @@ public class Expandable_Low_White extends Service{
 			String first = String.valueOf(voltage);
 			// The last three digits are the millivolt part, so 4123 is shown as "4.123v".
 			String usethis = first.substring(Math.max(0, first.length() - 3));
-			StatFs statFs = new StatFs(Environment.getRootDirectory().getPath());
+			StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
 			// Free blocks times block size, divided by 1048576, gives whole megabytes, e.g. 2000
 			// blocks of 4096 bytes are 7 MB. The long cast keeps the product from overflowing int.
 			int Free = (int) ((long) statFs.getAvailableBlocks() * statFs.getBlockSize() / 1048576);
@@ -1073,23 +1081,23 @@ public class Expandable_Low_White extends Service{
 			String line7 = sharedPreferences.getString("my_line_7", signal);
 			String exp_title_bottom = sharedPreferences.getString("my_exp_title_bootom", name_3g);
 			
-			String exp_title_top1 = sharedPreferences.getString("my_exp_title1", timeplug);
-			String line11 = sharedPreferences.getString("my_line_11", persentage);
-			String line21 = sharedPreferences.getString("my_line_21", temperature);
-			String line31 = sharedPreferences.getString("my_line_31", voltage);
-			String line41 = sharedPreferences.getString("my_line_41", ram);
-			String line51 = sharedPreferences.getString("my_line_51", internal_mem);
-			String line61 = sharedPreferences.getString("my_line_61", sd_mem);
-			String line71 = sharedPreferences.getString("my_line_71", signal);
+			String exp_title_top1 = sharedPreferences.getString("my_exp_title1", "timeplug");
+			String line11 = sharedPreferences.getString("my_line_11", "persentage");
+			String line21 = sharedPreferences.getString("my_line_21", "temperature");
+			String line31 = sharedPreferences.getString("my_line_31", "voltage");
+			String line41 = sharedPreferences.getString("my_line_41", "ram");
+			String line51 = sharedPreferences.getString("my_line_51", "int");
+			String line61 = sharedPreferences.getString("my_line_61", "sd");
+			String line71 = sharedPreferences.getString("my_line_71", "sig");
 			// This reads the same key as exp_title_bottom above, "my_exp_title_bootom", so both
 			// bottom settings share one stored value.
-			String exp_title_bottom1 = sharedPreferences.getString("my_exp_title_bootom", name_3g);
+			String exp_title_bottom1 = sharedPreferences.getString("my_exp_title_bootom", "net");
 			
 			String nothing = sharedPreferences.getString("nothing", "");
 			
-			String con_top_line = sharedPreferences.getString("my_con_top_line", timeplug);
-			String con_line1 = sharedPreferences.getString("my_con_line1", temperature);
-			String con_line2 = sharedPreferences.getString("my_con_line2", ram);
+			String con_top_line = sharedPreferences.getString("my_con_top_line", "timeplug");
+			String con_line1 = sharedPreferences.getString("my_con_line1", "temperature");
+			String con_line2 = sharedPreferences.getString("my_con_line2", "ram");
 			// Each display slot stores a token such as "ram" or "sig"; the chains below map the
 			// token to its text. A slot whose token matches none of them stays null and shows
 			// empty.
@@ -2072,8 +2080,8 @@ public class Expandable_Low_White extends Service{
 	
 	
 	/**
-	 * Each call registers a new sticky battery receiver, which fires at once with the current
-	 * state. A receiver unregisters itself only after it alerts.
+	 * Each call replaces the previous receiver with a new sticky battery receiver, which fires at
+	 * once with the current state. A receiver also unregisters itself after it alerts.
 	 */
 	private void hours_ok_so_show(){
 		final BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -2172,10 +2180,23 @@ public class Expandable_Low_White extends Service{
 			}
 		};
 		IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+		release_quiet_receiver();
+		quietReceiver = receiver;
 		this.registerReceiver(receiver, filter);
 	
 	}
 	
+
+	private void release_quiet_receiver(){
+		if (quietReceiver != null) {
+			try {
+				unregisterReceiver(quietReceiver);
+			} catch (IllegalArgumentException e) {
+				// Already unregistered by the receiver itself after it alerted.
+			}
+			quietReceiver = null;
+		}
+	}
 
 	//Power save mode
 		private void powersave(){
