@@ -59,6 +59,7 @@ TelephonyManager Tel,Tel2;
 WifiManager wifi;
 private NotificationManager notMan;
 BroadcastReceiver batteryLevelReceiver;
+private BroadcastReceiver lowBatReceiver;
 
 private Long counter = 0L;
 private Timer timer = new Timer();
@@ -106,10 +107,26 @@ private Timer timer = new Timer();
 		super.onDestroy();
 		
 		 SavePreferences("is_noti_running", "no");
-		// Only the receiver from batteryLevel2 is removed here.
+		// The receivers from batteryLevel2 and hours_ok_so_show and the signal listener are removed here.
 		unregisterReceiver(batteryLevelReceiver);
-		
+		releaseLowBatReceiver();
+		if (MyListener != null) {
+			Tel.listen(MyListener, PhoneStateListener.LISTEN_NONE);
+		}
+		unregisterReceiver(mBatInfoReceiver);
+		shutdownCounter();
             }
+
+	 private void releaseLowBatReceiver() {
+		 if (lowBatReceiver != null) {
+			 try {
+				 unregisterReceiver(lowBatReceiver);
+			 } catch (IllegalArgumentException e) {
+				 // already removed itself after an alert
+			 }
+			 lowBatReceiver = null;
+		 }
+	 }
 
 	 private void incrementCounter() {
 		        // Adds one to counter every second from the start, at a fixed rate.
@@ -855,33 +872,33 @@ private Timer timer = new Timer();
 							prefs.getString("my_exp_title_bootom", name_3g);
 							
 					  		String exp_title_top1 = 
-		   							        prefs.getString("my_exp_title1", timeplug);
+		   							        prefs.getString("my_exp_title1", "timeplug");
 							String line11 =
-		   							        prefs.getString("my_line_11", persentage);
+		   							        prefs.getString("my_line_11", "persentage");
 							String line21 = 
-		   							        prefs.getString("my_line_21", temperature);
+		   							        prefs.getString("my_line_21", "temperature");
 							String line31 = 
-		   							        prefs.getString("my_line_31", voltage);
+		   							        prefs.getString("my_line_31", "voltage");
 							String line41 = 
-		   							        prefs.getString("my_line_41", ram);
+		   							        prefs.getString("my_line_41", "ram");
 							String line51 = 
-		   							        prefs.getString("my_line_51", internal_mem);
+		   							        prefs.getString("my_line_51", "int");
 							String line61 =
-		   							        prefs.getString("my_line_61", sd_mem);
+		   							        prefs.getString("my_line_61", "sd");
 							String line71 = 
-		   							        prefs.getString("my_line_71", signal);
+		   							        prefs.getString("my_line_71", "sig");
 					  		String 	exp_title_bottom1 = 
-			   							        prefs.getString("my_exp_title_bootom", name_3g);
+			   							        prefs.getString("my_exp_title_bootom", "net");
 					  		
 					  		String nothing = 
 		   							        prefs.getString("nothing", "");
 					  		
 							String con_top_line = 
-		   							        prefs.getString("my_con_top_line", timeplug);
+		   							        prefs.getString("my_con_top_line", "timeplug");
 							String con_line1 = 
-		   							        prefs.getString("my_con_line1", temperature);
+		   							        prefs.getString("my_con_line1", "temperature");
 							String con_line2 = 
-		   							        prefs.getString("my_con_line2", ram);
+		   							        prefs.getString("my_con_line2", "ram");
 							
 							String  top1 = null,one1 = null,two2 = null,three3 = null,four4 = null,five5 = null,six6 = null
 									  ,seven7 = null,bottom = null,mcon_top_line = null,mcon_line1 = null,mcon_line2 = null;
@@ -1431,9 +1448,9 @@ private Timer timer = new Timer();
      
      private void hours_ok_so_show(){
     	 
-    	 // This local receiver is a different object from the batteryLevelReceiver field, so
-    	 // onDestroy does not unregister it. It removes itself only after an alert fires. Each
-    	 // call registers another one.
+    	 // This local receiver is a different object from the batteryLevelReceiver field. It is
+    	 // kept in lowBatReceiver, and the previous one is removed before each registration and
+    	 // at onDestroy. It also removes itself after an alert fires.
     	 BroadcastReceiver batteryLevelReceiver = new BroadcastReceiver() {
     	       
 				@Override
@@ -1544,6 +1561,8 @@ private Timer timer = new Timer();
     	    	    				   }
     					} }};
     					
+    					   releaseLowBatReceiver();
+    					   lowBatReceiver = batteryLevelReceiver;
     					   IntentFilter batteryLevelFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED); 
     					   
     					   registerReceiver(batteryLevelReceiver, batteryLevelFilter); 
@@ -1761,6 +1780,7 @@ private Timer timer = new Timer();
     	        	   }
     	          }
     	    	/* no plug information */
+    	    	  SavePreferences("current_level", String.valueOf(batteryLevel));
     	          time_usb(); 
     	      }
     		
@@ -2185,10 +2205,12 @@ private Timer timer = new Timer();
     public void onReceive(Context arg0, Intent intent) 
     {
 
+    	 if (MyListener == null) {
     	 MyListener   = new MyPhoneStateListener();
    	 Tel = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
-           // A new listener is registered on every battery broadcast.
+           // The listener is registered once, on the first battery broadcast.
            Tel.listen(MyListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+    	 }
 
         
          int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
@@ -2199,11 +2221,11 @@ private Timer timer = new Timer();
          int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
 
         String temp = String.valueOf(temperature);
-         /* drop the last digit of the temperature */
+         /* divide the temperature by ten */
          String convert = String.valueOf(temp);
-         // EXTRA_TEMPERATURE is in tenths of a degree Celsius. Dropping the last digit truncates
+         // EXTRA_TEMPERATURE is in tenths of a degree Celsius. Dividing by ten truncates
          // it, so 312 becomes "31".
-         String holder = convert.substring(0,convert.length()-1) ;
+         String holder = String.valueOf(temperature / 10);
      
          /* do voltage stuff */
          String vol = String.valueOf(voltage);
@@ -2220,13 +2242,13 @@ private Timer timer = new Timer();
           
          
          /* get what the free inter memory is */
-         File path = Environment.getRootDirectory();
+         File path = Environment.getDataDirectory();
              StatFs stat = new StatFs(path.getPath());
              int blockSize = stat.getBlockSize();
              int availableBlocks = stat.getAvailableBlocks();
              // Converts free blocks to megabytes. For example, 1000 blocks of 4096 bytes gives
              // 4096000 / 1048576 = 3 MB, truncated.
-             int getFake_Global =  availableBlocks*blockSize/(1024*1024);
+             int getFake_Global =  (int) ((long) availableBlocks*blockSize/(1024*1024));
              
           ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
           ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
