@@ -65,6 +65,7 @@ public class Expandable_Orange extends Service {
     NetworkInfo ni;
     
     BroadcastReceiver batteryLevelReceiver;
+    private BroadcastReceiver lowBatReceiver;
 	private final int ID_NOT2 =1;
     private static final String APP_PNAME2 ="com.noti_free.sf.notification";
     private Long counter = 0L;
@@ -112,7 +113,7 @@ super.onCreate();
     registerReceiver(networkStateReceiver , filter);
     vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
     
-    // Registers the charge-rate receiver. It is the only receiver onDestroy unregisters.
+    // Registers the charge-rate receiver, which onDestroy unregisters.
     batteryLevel2();
       
 }
@@ -124,8 +125,13 @@ public void onDestroy() {
 	
 	SavePreferences("is_noti_running", "no");
 	
-	    // mBatInfoReceiver and any receivers made by hours_ok_so_show stay registered here.
 	    unregisterReceiver(batteryLevelReceiver);
+	    unregisterReceiver(mBatInfoReceiver);
+	    shutdownCounter();
+	    releaseLowBatReceiver();
+	    if (Tel != null && MyListener != null) {
+	    	Tel.listen(MyListener, PhoneStateListener.LISTEN_NONE);
+	    }
 
 }
 
@@ -904,31 +910,31 @@ if (per_raw.equals("100")){
 		
 
 			    String title1 = 
-			    		sharedPreferences.getString("my_exp_title1", timeplug);
+			    		sharedPreferences.getString("my_exp_title1", "timeplug");
 			    
 			    String set11 = 
-			    		sharedPreferences.getString("my_line_11", persentage);
+			    		sharedPreferences.getString("my_line_11", "persentage");
 			    
 			    String set21 = 
-			    		sharedPreferences.getString("my_line_21", temperature);
+			    		sharedPreferences.getString("my_line_21", "temperature");
 			    
 			    String set31 = 
-			    		sharedPreferences.getString("my_line_31", voltage);
+			    		sharedPreferences.getString("my_line_31", "voltage");
 			    
 			    String set41 = 
-			    		sharedPreferences.getString("my_line_41", ram);
+			    		sharedPreferences.getString("my_line_41", "ram");
 			    
 			    String set51 = 
-			    		sharedPreferences.getString("my_line_51", internal_mem);
+			    		sharedPreferences.getString("my_line_51", "int");
 			    
 			    String set61 = 
-			    		sharedPreferences.getString("my_line_61", sd_mem);
+			    		sharedPreferences.getString("my_line_61", "sd");
 			    
 			    String set71 = 
-			    		sharedPreferences.getString("my_line_71", signal);
+			    		sharedPreferences.getString("my_line_71", "sig");
 			    
 			    String set_bottom1 = 
-			    		sharedPreferences.getString("my_exp_title_bootom", name_3g);
+			    		sharedPreferences.getString("my_exp_title_bootom", "net");
 			    
 			    // "nothing" maps to the stored "nothing" text, which defaults to an empty string.
 			    // This lets a user blank out a line.
@@ -940,13 +946,13 @@ if (per_raw.equals("100")){
 			    //WE GET USER CHOICES FOR THE COMPACT/High priority NOTIFICATION!!
 				  	  
 			    String con_top_line = 
-			    		sharedPreferences.getString("my_con_top_line", timeplug);
+			    		sharedPreferences.getString("my_con_top_line", "timeplug");
 			    
 			    String con_line1 = 
-			    		sharedPreferences.getString("my_con_line1", temperature);
+			    		sharedPreferences.getString("my_con_line1", "temperature");
 			    
 			    String con_line2 = 
-			    		sharedPreferences.getString("my_con_line2", ram);
+			    		sharedPreferences.getString("my_con_line2", "ram");
 
 			    String mcon_top_line = null;
 
@@ -2370,7 +2376,8 @@ private void check_quiet_hours_wake_grater(){
 }
 private void hours_ok_so_show(){
 	
-	// A new receiver is built on every call. Battery-changed is a sticky broadcast, so each
+	// A new receiver is built on every call and replaces the previous call's receiver.
+	// Battery-changed is a sticky broadcast, so each
 	// receiver gets the current state as soon as it is registered. Each one unregisters itself
 	// only after it raises its alert.
 	final BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -2511,9 +2518,21 @@ private void hours_ok_so_show(){
 	};
 
 	// Register the broadcast receiver to receive battery changes
+	releaseLowBatReceiver();
+	lowBatReceiver = receiver;
 	registerReceiver(receiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
 
+}
+private void releaseLowBatReceiver(){
+	if (lowBatReceiver != null){
+		try {
+			unregisterReceiver(lowBatReceiver);
+		} catch (IllegalArgumentException e) {
+			// already unregistered after its alert
+		}
+		lowBatReceiver = null;
+	}
 }
 private void powersave(){
 	   SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
@@ -3195,9 +3214,11 @@ private void set_alarm_for_noti(){
 private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
 	@Override
 	public void onReceive(Context arg0, Intent intent) {
-		// A new listener is created and registered on every battery broadcast. Each one writes
-		// "my_signal" when the signal strength changes.
-		MyListener = new MyPhoneStateListener();
+		// One listener is created on the first battery broadcast and registered again on later
+		// ones. It writes "my_signal" when the signal strength changes.
+		if (MyListener == null) {
+			MyListener = new MyPhoneStateListener();
+		}
 
 		Tel = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);  
 
@@ -3214,8 +3235,8 @@ private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
 	String sub = null;
 	String sub1 = null;
 	String sub33 = null;
-	// temperature is reported in tenths of a degree, drop the last digit
-	sub = temp_cv.substring(0, temp_cv.length() - 1);
+	// temperature is reported in tenths of a degree, divide by ten
+	sub = String.valueOf(temp / 10);
 	
 	
 	String voltage_cv = String.valueOf(voltage);
@@ -3229,10 +3250,10 @@ private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
 	// The last three digits are the fraction: 4187 gives "187", so the stored text reads "4.187v".
 	sub33 = voltage_cv_use.substring(Math.max(0, voltage_cv_use.length() - 3));
 	 
-	StatFs stat = new StatFs(Environment.getRootDirectory().getPath());
-	// Available blocks times block size, divided into MiB, for the system partition only. The
-	// result is an int.
-	int megAvailable = stat.getAvailableBlocks() * stat.getBlockSize() / (1024 * 1024);
+	StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
+	// Available blocks times block size, divided into MiB, for the data partition. The result
+	// is an int.
+	int megAvailable = (int) ((long) stat.getAvailableBlocks() * stat.getBlockSize() / (1024 * 1024));
 	
 	 ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
 	   ActivityManager activityManager = (ActivityManager) Expandable_Orange.this.getSystemService(Context.ACTIVITY_SERVICE);
@@ -3249,8 +3270,7 @@ private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
 	  String ram = "Available RAM:  "+availableMegs+"mb";
 	  String the_vol = "Current voltage:  "+sub1+"."+sub33+"v";
 	  String the_temp = "Battery temperature:  "+sub+"°C";
-	  // The whole-degree string is saved for the smart icon. An empty value from a zero reading
-	  // would make its Integer.parseInt throw.
+	  // The whole-degree string is saved for the smart icon, where Integer.parseInt reads it.
 	  SavePreferences("temp_forsmart", sub);
 	  String persent = "Battery remaining:  "+level+"%";
 	  String internal_mem_mes = "Internal memory:  "+megAvailable+"mb";
