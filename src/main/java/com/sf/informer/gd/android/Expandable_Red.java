@@ -115,7 +115,7 @@ public class Expandable_Red extends Service {
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
 		// Registers the receiver that works out the charge rate and time estimates. onDestroy
-		// unregisters only this receiver.
+		// unregisters it.
 		batteryLevel2();
 
 	}
@@ -127,6 +127,15 @@ public class Expandable_Red extends Service {
 		// in SavePreferences writes it before onDestroy returns.
 		SavePreferences("is_noti_running", "no");
 		unregisterReceiver(this.batteryLevelReceiver);
+		if (lowFullReceiver != null) {
+			unregisterReceiver(lowFullReceiver);
+			lowFullReceiver = null;
+		}
+		if (Tel != null && MyListener != null) {
+			Tel.listen(MyListener, PhoneStateListener.LISTEN_NONE);
+		}
+		unregisterReceiver(mBatInfoReceiver);
+		shutdownCounter();
 	}
 
 	private Long counter = 0L;
@@ -164,9 +173,11 @@ public class Expandable_Red extends Service {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			// listen for signal strength changes
-			MyListener = new MyPhoneStateListener();
-			Tel = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-			Tel.listen(MyListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+			if (MyListener == null) {
+				MyListener = new MyPhoneStateListener();
+				Tel = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+				Tel.listen(MyListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+			}
 
 			int level = intent.getIntExtra("level", 0);
 			intent.getIntExtra("activity", 0);
@@ -176,9 +187,8 @@ public class Expandable_Red extends Service {
 			intent.getIntExtra("plugged", 0);
 
 			String.valueOf(temperature);
-			// temperature comes in tenths of a degree, drop the last digit
-			String s1 = String.valueOf(temperature);
-			s1 = s1.substring(0, s1.length() - 1);
+			// temperature comes in tenths of a degree, divide by ten
+			String s1 = String.valueOf(temperature / 10);
 
 			// voltage comes in millivolts: first digit is the volts
 			String first2 = String.valueOf(voltage);
@@ -191,7 +201,7 @@ public class Expandable_Red extends Service {
 			String usethis = first.substring(Math.max(0, first.length() - 3));
 
 			// internal memory
-			StatFs statFs = new StatFs(Environment.getRootDirectory().getPath());
+			StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
 			// The cast to long comes before the multiply so that blocks times block size cannot
 			// overflow an int. Dividing by 1048576 gives MiB: 2,000,000 blocks of 4096 bytes is
 			// 7812.
@@ -271,6 +281,7 @@ public class Expandable_Red extends Service {
 	}
 
 	BroadcastReceiver batteryLevelReceiver;
+	BroadcastReceiver lowFullReceiver;
 	PhoneStateListener MyListener;
 	TelephonyManager Tel;
 	TelephonyManager Tel2;
@@ -992,34 +1003,34 @@ public class Expandable_Red extends Service {
 		sharedPreferences.getString("my_exp_title_bootom",name_3g);
 
 
-		String exp_title_top = sharedPreferences.getString("my_exp_title1",timeplug);
+		String exp_title_top = sharedPreferences.getString("my_exp_title1","timeplug");
 		
 		
-		String line1 = sharedPreferences.getString("my_line_11",persentage);
+		String line1 = sharedPreferences.getString("my_line_11","persentage");
 
-		String line2 = sharedPreferences.getString("my_line_21",temperature);
+		String line2 = sharedPreferences.getString("my_line_21","temperature");
 
-		String line3 = sharedPreferences.getString("my_line_31",voltage);
+		String line3 = sharedPreferences.getString("my_line_31","voltage");
 
-		String line4 = sharedPreferences.getString("my_line_41",ram);
+		String line4 = sharedPreferences.getString("my_line_41","ram");
 
-		String line5 = sharedPreferences.getString("my_line_51",internal_mem);
+		String line5 = sharedPreferences.getString("my_line_51","int");
 
-		String line6 = sharedPreferences.getString("my_line_61",sd_mem);
+		String line6 = sharedPreferences.getString("my_line_61","sd");
 
-		String line7 = sharedPreferences.getString("my_line_71",signal);
+		String line7 = sharedPreferences.getString("my_line_71","sig");
 		
 
-		String exp_title_bottom = sharedPreferences.getString("my_exp_title_bootom",name_3g);
+		String exp_title_bottom = sharedPreferences.getString("my_exp_title_bootom","net");
 		
 	    String nothing = sharedPreferences.getString("nothing","");
 	    
 	    // Each layout preference holds a short key such as "ram", "sd" or "bat_cr", not display
 	    // text. The chains below turn each key into its text line. A key that matches none of them
 	    // leaves the line null.
-	    String con_top_line = sharedPreferences.getString("my_con_top_line",timeplug);
-	    String con_line1 = sharedPreferences.getString("my_con_line1",temperature);
-	    String con_line2 = sharedPreferences.getString("my_con_line2",ram);
+	    String con_top_line = sharedPreferences.getString("my_con_top_line","timeplug");
+	    String con_line1 = sharedPreferences.getString("my_con_line1","temperature");
+	    String con_line2 = sharedPreferences.getString("my_con_line2","ram");
 	    
 		//top1
 		String top1 = null;
@@ -1687,8 +1698,8 @@ public class Expandable_Red extends Service {
 	}
 
 	/**
-	 * Each call registers a new receiver. It unregisters itself only after it gives a full or low
-	 * alert, so receivers build up across redraws until one fires.
+	 * Each call registers a new receiver in place of the one from the previous call. It also
+	 * unregisters itself after it gives a full or low alert.
 	 */
 	private void hours_ok_so_show() {
 		// Warn if full is turned on //
@@ -1731,6 +1742,7 @@ public class Expandable_Red extends Service {
 						// Unregisters from inside onReceive, which is allowed for a receiver
 						// registered in code.
 						unregisterReceiver(this);
+						lowFullReceiver = null;
 						SavePreferences("noti", "dontnoti");
 					}
 
@@ -1758,6 +1770,7 @@ public class Expandable_Red extends Service {
 						MediaPlayer mp = MediaPlayer.create(context, R.raw.alpha); 
 						mp.start();
 						unregisterReceiver(this);
+						lowFullReceiver = null;
 						SavePreferences("noti", "dontnoti");
 					}
 
@@ -1827,6 +1840,7 @@ public class Expandable_Red extends Service {
 												"Battery low " + persentage,
 												Toast.LENGTH_LONG).show();
 										unregisterReceiver(this);
+										lowFullReceiver = null;
 									}
 								}
 							}
@@ -1840,6 +1854,10 @@ public class Expandable_Red extends Service {
 
 		// Warn if full is on //
 		IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+		if (lowFullReceiver != null) {
+			unregisterReceiver(lowFullReceiver);
+		}
+		lowFullReceiver = receiver;
 		registerReceiver(receiver, filter);
 
 	}
