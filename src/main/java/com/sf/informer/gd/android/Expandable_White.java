@@ -50,6 +50,7 @@ import java.util.TimerTask;
 
 public class Expandable_White extends Service {
 	BroadcastReceiver batteryLevelReceiver;
+	private BroadcastReceiver warnReceiver;
 	private NotificationManager notMan;
 	private final int ID_NOT2 = 1;
 	private static final int HELLO_ID = 1;
@@ -113,8 +114,17 @@ public class Expandable_White extends Service {
 		super.onDestroy();
 		SavePreferences("is_noti_running", "no");
 
-		// Only the receiver created in batteryLevel2 is unregistered here.
+		// The receivers from batteryLevel2 and hours_ok_so_show and the signal listener are released here.
 		unregisterReceiver(batteryLevelReceiver);
+		if (warnReceiver != null) {
+			unregisterReceiver(warnReceiver);
+			warnReceiver = null;
+		}
+		if (MyListener != null) {
+			Tel.listen(MyListener, PhoneStateListener.LISTEN_NONE);
+		}
+		unregisterReceiver(mBatInfoReceiver);
+		shutdownCounter();
 	}
 
 	// counts the seconds since the service was created
@@ -181,11 +191,13 @@ public class Expandable_White extends Service {
 	private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context arg0, Intent intent) {
-			// Each battery broadcast registers a new signal-strength listener. Its callback keeps
+			// The first battery broadcast registers a signal-strength listener. Its callback keeps
 			// "my_signal" current.
-			MyListener = new MyPhoneStateListener();
-			Tel = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-			Tel.listen(MyListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+			if (MyListener == null) {
+				MyListener = new MyPhoneStateListener();
+				Tel = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+				Tel.listen(MyListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+			}
 
 			int level = intent.getIntExtra("level", 0);
 			int status = intent.getIntExtra("activity", 0);
@@ -196,10 +208,9 @@ public class Expandable_White extends Service {
 
 			String temperature2 = String.valueOf(temperature);
 			temperature2 = String.valueOf(temperature);
-			// The temperature extra is in tenths of a degree, and dropping the last digit gives
-			// whole degrees. Example: 312 becomes "31".
-			String usetemp = temperature2
-					.substring(0, temperature2.length() - 1);
+			// The temperature extra is in tenths of a degree, and dividing by ten gives whole
+			// degrees. Example: 312 becomes "31".
+			String usetemp = String.valueOf(temperature / 10);
 
 			String volt2 = String.valueOf(voltage);
 			// The volts are taken as the first digit of the millivolt value, and the last three
@@ -210,11 +221,11 @@ public class Expandable_White extends Service {
 			String volt = String.valueOf(voltage);
 			String usethis = volt.substring(Math.max(0, volt.length() - 3));
 
-			StatFs statFs = new StatFs(Environment.getRootDirectory().getPath());
+			StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
 			// The available blocks times the block size, divided by 1048576, gives mebibytes of
-			// free space on the system partition.
-			int Free = (int) (statFs.getAvailableBlocks() * statFs
-					.getBlockSize()) / 1048576;
+			// free space on the data partition.
+			int Free = (int) ((long) statFs.getAvailableBlocks() * statFs
+					.getBlockSize() / 1048576);
 
 			ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
 			ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
@@ -947,23 +958,23 @@ public class Expandable_White extends Service {
 			/**
 			 * used by the expanded section
 			 */
-			String exp_title_top1 = sharedPreferences.getString("my_exp_title1", timeplug);
-			String line_one1 = sharedPreferences.getString("my_line_11", persentage);
-			String line_two2 = sharedPreferences.getString("my_line_21", temperature);
-			String line_three3 = sharedPreferences.getString("my_line_31", voltage);
-			String line_four4 = sharedPreferences.getString("my_line_41", ram);
-			String line_five5 = sharedPreferences.getString("my_line_51", internal_mem);
-			String line_six6 = sharedPreferences.getString("my_line_61", sd_mem);
-			String line_seven7 = sharedPreferences.getString("my_line_71", signal);
-			String exp_title_bottom1 = sharedPreferences.getString("my_exp_title_bootom", name_3g);
+			String exp_title_top1 = sharedPreferences.getString("my_exp_title1", "timeplug");
+			String line_one1 = sharedPreferences.getString("my_line_11", "persentage");
+			String line_two2 = sharedPreferences.getString("my_line_21", "temperature");
+			String line_three3 = sharedPreferences.getString("my_line_31", "voltage");
+			String line_four4 = sharedPreferences.getString("my_line_41", "ram");
+			String line_five5 = sharedPreferences.getString("my_line_51", "int");
+			String line_six6 = sharedPreferences.getString("my_line_61", "sd");
+			String line_seven7 = sharedPreferences.getString("my_line_71", "sig");
+			String exp_title_bottom1 = sharedPreferences.getString("my_exp_title_bootom", "net");
 
 			// this is to be used for the nothing option
 			String nothing = sharedPreferences.getString("nothing", "");
 
 			// used by the compact version
-			String con_top_line = sharedPreferences.getString("my_con_top_line", timeplug);
-			String con_line1 = sharedPreferences.getString("my_con_line1", temperature);
-			String con_line2 = sharedPreferences.getString("my_con_line2", ram);
+			String con_top_line = sharedPreferences.getString("my_con_top_line", "timeplug");
+			String con_line1 = sharedPreferences.getString("my_con_line1", "temperature");
+			String con_line2 = sharedPreferences.getString("my_con_line2", "ram");
 
 			// temporary variables to be set later on.
 			String mtop1 = null;
@@ -1952,6 +1963,9 @@ public class Expandable_White extends Service {
 	 * while on battery
 	 */
 	private void hours_ok_so_show() {
+		if (warnReceiver != null) {
+			return;
+		}
 		BroadcastReceiver batteryLevelReceiver = new BroadcastReceiver() {
 			public void onReceive(Context context, Intent intent) {
 
@@ -1980,6 +1994,7 @@ public class Expandable_White extends Service {
 								MediaPlayer mp = MediaPlayer.create(context, R.raw.alpha);
 								mp.start();
 								unregisterReceiver(this);
+								warnReceiver = null;
 								
 								SavePreferences("noti", "dontnoti");
 							}
@@ -2004,6 +2019,7 @@ public class Expandable_White extends Service {
 								MediaPlayer mp = MediaPlayer.create(context, R.raw.alpha);
 								mp.start();
 								unregisterReceiver(this);
+								warnReceiver = null;
 								
 								SavePreferences("noti", "dontnoti");
 								
@@ -2057,6 +2073,7 @@ public class Expandable_White extends Service {
 											Toast.makeText(
 													Expandable_White.this,"Battery low " + persentage_raw,Toast.LENGTH_LONG).show();
 											unregisterReceiver(this);
+											warnReceiver = null;
 										}
 
 									}
@@ -2071,6 +2088,7 @@ public class Expandable_White extends Service {
 		};
 		IntentFilter batteryLevelFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
 		registerReceiver(batteryLevelReceiver, batteryLevelFilter);
+		warnReceiver = batteryLevelReceiver;
 	}
 
 	/**
