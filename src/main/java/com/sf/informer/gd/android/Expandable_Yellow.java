@@ -92,6 +92,7 @@ public class Expandable_Yellow extends Service {
 
 	//battery receiver
 	BroadcastReceiver batteryLevelReceiver;
+	private BroadcastReceiver batteryAlertReceiver;
 	private static final int HELLO_ID = 1;
 
 	TelephonyManager secondTelephonyManager = null;
@@ -156,6 +157,14 @@ public class Expandable_Yellow extends Service {
 		SavePreferences("is_noti_running", "no");
 
 		unregisterReceiver(batteryLevelReceiver);
+
+		if (MyListener != null) {
+			telephonyManager.listen(MyListener, PhoneStateListener.LISTEN_NONE);
+		}
+
+		releaseBatteryAlertReceiver();
+		unregisterReceiver(mBatInfoReceiver);
+		shutdownCounter();
 	}
 	private void incrementCounter()
 	{
@@ -184,13 +193,15 @@ public class Expandable_Yellow extends Service {
 		@Override
 		public void onReceive(Context arg0, Intent intent) {
 
-			// Each battery broadcast creates and registers a new signal listener with the
+			// The first battery broadcast creates and registers the signal listener with the
 			// TelephonyManager.
-			MyListener = new MyPhoneStateListener();
+			if (MyListener == null) {
+				MyListener = new MyPhoneStateListener();
 
-			telephonyManager = ( TelephonyManager )getSystemService(Context.TELEPHONY_SERVICE);
+				telephonyManager = ( TelephonyManager )getSystemService(Context.TELEPHONY_SERVICE);
 
-			telephonyManager.listen(MyListener , PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+				telephonyManager.listen(MyListener , PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+			}
 
 			// Missing extras default to 0, which then flows into the strings below as "0".
 			int level = intent.getIntExtra("level", 0);
@@ -207,9 +218,9 @@ public class Expandable_Yellow extends Service {
 
 			String temp1 = String.valueOf(temperature);
 
-			// Android reports battery temperature in tenths of a degree. Dropping the last digit
+			// Android reports battery temperature in tenths of a degree. Dividing by ten
 			// truncates rather than rounds, so 312 becomes "31".
-			temp1 = temp1.substring(0, temp1.length()-1);
+			temp1 = String.valueOf(temperature / 10);
 
 			String vol1 = String.valueOf(voltage);
 
@@ -229,9 +240,9 @@ public class Expandable_Yellow extends Service {
 
 			final String usethis = vol3;
 
-			StatFs stat = new StatFs(Environment.getRootDirectory().getPath());
+			StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
 			// 1048576 is 1024 * 1024, so this gives whole megabytes with the remainder dropped.
-			int megAvailable = stat.getAvailableBlocks() * stat.getBlockSize() / 1048576;
+			int megAvailable = (int) ((long) stat.getAvailableBlocks() * stat.getBlockSize() / 1048576);
 
 			ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
 			ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
@@ -1283,23 +1294,23 @@ public class Expandable_Yellow extends Service {
 		sharedPreferences.getString("my_line_6",sd_mem);
 		sharedPreferences.getString("my_line_7",signal);
 		sharedPreferences.getString("my_exp_title_bootom",name_3g);
-		String exp_title_top1 = sharedPreferences.getString("my_exp_title1",timeplug);
-		String line_11 = sharedPreferences.getString("my_line_11",persentage);
-		String line_21 = sharedPreferences.getString("my_line_21",temperature);
-		String line_31 = sharedPreferences.getString("my_line_31",voltage);
-		String line_41 = sharedPreferences.getString("my_line_41",ram);
-		String line_51 = sharedPreferences.getString("my_line_51",internal_mem);
-		String line_61 = sharedPreferences.getString("my_line_61",sd_mem);
-		String line_71 = sharedPreferences.getString("my_line_71",signal);
+		String exp_title_top1 = sharedPreferences.getString("my_exp_title1","timeplug");
+		String line_11 = sharedPreferences.getString("my_line_11","persentage");
+		String line_21 = sharedPreferences.getString("my_line_21","temperature");
+		String line_31 = sharedPreferences.getString("my_line_31","voltage");
+		String line_41 = sharedPreferences.getString("my_line_41","ram");
+		String line_51 = sharedPreferences.getString("my_line_51","int");
+		String line_61 = sharedPreferences.getString("my_line_61","sd");
+		String line_71 = sharedPreferences.getString("my_line_71","sig");
 		// This reads the same "my_exp_title_bootom" key as the discarded read above, and its
 		// result is used for the summary line.
-		String exp_title_bottom1 = sharedPreferences.getString("my_exp_title_bootom",name_3g);
+		String exp_title_bottom1 = sharedPreferences.getString("my_exp_title_bootom","net");
 
 		String nothing = sharedPreferences.getString("nothing","");
 
-		String con_top_line = sharedPreferences.getString("my_con_top_line",timeplug);
-		String con_line1 = sharedPreferences.getString("my_con_line1",temperature);
-		String con_line2 = sharedPreferences.getString("my_con_line2",ram);
+		String con_top_line = sharedPreferences.getString("my_con_top_line","timeplug");
+		String con_line1 = sharedPreferences.getString("my_con_line1","temperature");
+		String con_line2 = sharedPreferences.getString("my_con_line2","ram");
 
 		String mcon_top_line = null;
 		String mcon_line1 = null;
@@ -2197,8 +2208,8 @@ public class Expandable_Yellow extends Service {
 
 	private void hours_ok_so_show() {
 
-		// A new receiver is created and registered on every call. Each one unregisters itself only
-		// after it fires its alert, so receivers that never alert stay registered.
+		// A new receiver is created and registered on every call, replacing the previous one,
+		// which is unregistered first unless it already unregistered itself after its alert.
 		BroadcastReceiver battery_reciver = new BroadcastReceiver()
 		{
 			@Override
@@ -2348,9 +2359,23 @@ public class Expandable_Yellow extends Service {
 			}
 		};
 
+		releaseBatteryAlertReceiver();
+		batteryAlertReceiver = battery_reciver;
+
 		IntentFilter f1 = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
 		registerReceiver(battery_reciver,f1);
 
+	}
+
+	private void releaseBatteryAlertReceiver() {
+		if (batteryAlertReceiver != null) {
+			try {
+				unregisterReceiver(batteryAlertReceiver);
+			} catch (IllegalArgumentException e) {
+				// it already unregistered itself after its alert
+			}
+			batteryAlertReceiver = null;
+		}
 	}
 
 	private void powersave() {
