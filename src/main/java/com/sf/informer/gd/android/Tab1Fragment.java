@@ -234,7 +234,9 @@ private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
 		Handler imageHandler = new Handler();
 		final Runnable t = new Runnable() {
 			public void run() {
-				update();
+				if (getActivity() != null) {
+					update();
+				}
 			}
 		};
 		// The refresh is delayed by 250 ms so that values written to preferences by other code
