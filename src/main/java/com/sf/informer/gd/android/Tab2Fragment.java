@@ -113,7 +113,7 @@ String[] type={"Please select (4.1 only)" ,
 		 
 		 
          // Same flow as the type spinner but with no toast and a 350 ms delay; the delayed
-         // update() also restarts the notification service.
+         // update() also restarts the notification service when it is switched on.
          s.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
              public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
              {
@@ -145,8 +145,8 @@ String[] type={"Please select (4.1 only)" ,
          	public void onClick(View v) {
          		 if (((CheckBox) v).isChecked()) {
         			 Toast.makeText(getActivity().getBaseContext(), "Notification started",Toast.LENGTH_SHORT ).show();
-        			 // Saving "yes" before Stop_Service() matters only for the next onCreateView;
-        			 // Stop_Service() itself restarts by what_icon, not by this flag.
+        			 // Saving "yes" before Stop_Service() lets its delayed restart run and is read by
+        			 // the next onCreateView; the service restarted is chosen by what_icon.
         			 SavePreferences ("start_noti_service", "yes");
         		       
         			 Stop_Service();
@@ -199,6 +199,7 @@ String[] type={"Please select (4.1 only)" ,
      * nothing and restarts nothing.
      */
     private void update(){
+    	if (getActivity() == null) return;
     	SharedPreferences   settings = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String keyLeNum = settings.getString("key_update", "");    	
         if(keyLeNum.startsWith("DYNAMIC")){
@@ -225,6 +226,7 @@ String[] type={"Please select (4.1 only)" ,
      * As update(), for notification type; only EXPANDABLE and COMPACT prefixes have an effect.
      */
     private void update_type(){
+    	if (getActivity() == null) return;
     	SharedPreferences   settings = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String keyLeNum = settings.getString("key_type", "");    	
         if(keyLeNum.startsWith("EXPANDABLE")){
@@ -241,8 +243,8 @@ String[] type={"Please select (4.1 only)" ,
     
     // Stop Notification then start Notification
     private void Stop_Service(){
-			// Uses getActivity(); if the delayed callers run after the fragment is detached this
-			// is null and the calls throw.
+			// Uses getActivity(); the delayed callers return early once the fragment is
+			// detached.
 			Context ctx = getActivity();
 			  // Clear_Noti_service is started before every Expandable_* service is stopped, so
 			  // whichever one is running goes away without tracking which it is.
@@ -268,6 +270,7 @@ String[] type={"Please select (4.1 only)" ,
    		Handler handler = new Handler();
         	Runnable r = new Runnable() {
     	     public void run() {
+    	    	 if (getActivity() != null && PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("start_noti_service", "yes").equals("yes"))
     	    	 start_apropratie_service();
     	    
     	     }
