@@ -158,6 +158,7 @@ public class Test_Service extends Service {
         	    	 			// A plug-state change resets both reference times to now, so the
         	    	 			// next estimate measures from this moment.
         	    	 			SavePreferences("un_plug_plug", currentDateandTime);
+        	    	 			SavePreferences("current_level_ave", String.valueOf(level));
         	    	 			
         	    	 			
         	    	 			SavePreferences("last_time", currentDateandTime);
@@ -197,6 +198,7 @@ public class Test_Service extends Service {
      	    	 	}
      	    	 		else{
      	    	 			SavePreferences("un_plug_plug", currentDateandTime);
+     	    	 			SavePreferences("current_level_ave", String.valueOf(level));
      	    	 			
      	    	 			
      	    	 			SavePreferences("last_time", currentDateandTime);
@@ -222,6 +224,7 @@ public class Test_Service extends Service {
         	    	 else {
         	    		 //if not the same thing reset values
         	    		 SavePreferences("un_plug_plug", currentDateandTime);
+        	    		 SavePreferences("current_level_ave", String.valueOf(level));
   	    	 			
   	    	 			
   	    	 			SavePreferences("last_time", currentDateandTime);
@@ -239,6 +242,7 @@ public class Test_Service extends Service {
       	    	 }
         	    	 else{
 	    	 			SavePreferences("un_plug_plug", currentDateandTime);
+	    	 			SavePreferences("current_level_ave", String.valueOf(level));
 	    	 			
 	    	 			
 	    	 			SavePreferences("last_time", currentDateandTime);
@@ -291,7 +295,7 @@ private void wait_timeleft(){
 	// Falls back to now, which gives a zero interval.
 	String time1 = settings.getString("last_time", currentDateandTime);
     
-    String plugged = settings.getString("are_we_on_the_same_plugged", "");
+    String plugged = settings.getString("are_we_on_the_same_plugged", settings.getString("are_we_on_the_same_plugged_dv", ""));
     String per = settings.getString("current_level", "");
 	try{
 		
@@ -327,13 +331,13 @@ private void wait_timeleft(){
 	 Log.v("seconds", "   "+Msec);
 	 Log.v("min", "   "+Mins);
 	 
-	 // Example: Sec -20 at 50% gives Msec -1000 and -1000 % 60 = -40; Java keeps the sign of the
-	 // dividend.
-	 int sec_teo_min = (Msec % 60);
+	 // Example: Sec -20 at 50% gives Msec -1000 and -1000 / 60 = -16; Java rounds toward
+	 // zero.
+	 int sec_teo_min = (Msec / 60);
 	 
 	 Log.v("sec_two_time", "   "+sec_teo_min);
 	 
-     int mtime = (Mins * int_per);
+     int mtime = ((Hours * 60 + Mins) * int_per);
      Log.v("mtime", "   "+mtime);
      int time = sec_teo_min + mtime;
      Log.v("time", "   "+time);
@@ -373,7 +377,7 @@ private void wait_timeleft(){
 		int sec_per = 100 - int_per;
 		int sec_teo_mina = (Sec * sec_per) /60;
 		 
-     int mtimea = (Mins * sec_per);
+     int mtimea = ((Hours * 60 + Mins) * sec_per);
      
      int timea = sec_teo_mina + mtimea;
      
