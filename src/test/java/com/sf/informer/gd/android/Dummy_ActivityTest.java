@@ -25,6 +25,8 @@ public class Dummy_ActivityTest {
 		SeekBar.OnSeekBarChangeListener listener = shadowOf(sb).getOnSeekBarChangeListener();
 
 		sb.setProgress(180);
+		assertEquals(180, Settings.System.getInt(activity.getContentResolver(),
+				Settings.System.SCREEN_BRIGHTNESS));
 		listener.onStopTrackingTouch(sb);
 		assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, Settings.System.getInt(
 				activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE));

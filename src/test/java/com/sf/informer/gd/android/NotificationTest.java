@@ -9,20 +9,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.wifi.WifiManager;
+import android.os.Environment;
 import android.os.Vibrator;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -33,8 +42,12 @@ public class NotificationTest {
 
 	/** The battery's state as the system sends it, sticky, so a service registering sees it. */
 	private void battery(int level, int plugged) {
+		battery(level, plugged, 312);
+	}
+
+	private void battery(int level, int plugged, int temperature) {
 		app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", level)
-				.putExtra("scale", 100).putExtra("temperature", 312).putExtra("voltage", 4123)
+				.putExtra("scale", 100).putExtra("temperature", temperature).putExtra("voltage", 4123)
 				.putExtra("plugged", plugged).putExtra("status", plugged == 0 ? 3 : 2));
 		Host.idle(3);
 	}
@@ -44,6 +57,10 @@ public class NotificationTest {
 		battery(level, 0);
 		Robolectric.buildService(set, new Intent(app, set)).create();
 		Host.idle(3);
+		return notification();
+	}
+
+	private Notification notification() {
 		return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
 				.getNotification(1);
 	}
@@ -69,6 +86,55 @@ public class NotificationTest {
 				.getNotification(1);
 		assertEquals(R.drawable.ififtysix, n.getSmallIcon().getResId());
 		assertNull(n.actions);
+	}
+
+	private static final List<Class<? extends Service>> SETS = Arrays.asList(Expandable_Blue.class,
+			Expandable_Red.class, Expandable_Green.class, Expandable_Orange.class,
+			Expandable_Yellow.class, Expandable_White.class, Expandable_Diverse.class,
+			Expandable_Low_Blue.class, Expandable_Low_Green.class, Expandable_Low_Yellow.class,
+			Expandable_Low_Orange.class, Expandable_Low_White.class, Expandable_Bat_A.class,
+			Expandable_Clear.class, Expandable_Honey.class, Expandable_Droid.class);
+
+	/**
+	 * Before any line is chosen each set shows its usual lines, with the data partition's free
+	 * space, and goes on redrawing with the battery under one degree.
+	 */
+	@Test
+	public void everySetShowsItsUsualLinesBeforeAnyChoice() {
+		ShadowStatFs.registerStats(Environment.getDataDirectory(), 2000000, 1000000, 1000000);
+		for (Class<? extends Service> set : SETS) {
+			start(set, 40);
+			battery(39, 0, 5);
+			Notification n = notification();
+			assertTrue(set.getSimpleName(), n.extras.getCharSequence(Notification.EXTRA_TEXT)
+					.toString().startsWith("Battery temperature"));
+			assertTrue(set.getSimpleName(), n.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES)[4]
+					.toString().contains("3906"));
+		}
+	}
+
+	/** A set keeps one alert receiver however often the battery changes, and stopping releases all. */
+	@Test
+	public void everySetKeepsOneAlertReceiverAndReleasesAllWhenStopped() {
+		TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+		for (Class<? extends Service> set : SETS) {
+			battery(40, 0);
+			ServiceController<? extends Service> service = Robolectric.buildService(set).create();
+			Host.idle(3);
+			int receivers = batteryReceivers();
+			battery(39, 0);
+			battery(38, 0);
+			assertEquals(set.getSimpleName(), receivers, batteryReceivers());
+
+			service.destroy();
+			assertEquals(set.getSimpleName(), 0, batteryReceivers());
+			assertEquals(set.getSimpleName(), PhoneStateListener.LISTEN_NONE,
+					shadowOf(phone).getEventFlags());
+		}
+	}
+
+	private int batteryReceivers() {
+		return shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)).size();
 	}
 
 	/** Issue 5 item 1: the red set keeps its own icon at 28 %. */
@@ -114,6 +180,15 @@ public class NotificationTest {
 
 		press(n, 1);
 		assertEquals(main, shadowOf(app).getNextStartedActivity().getComponent());
+
+		// Each press stops its service, a slot not yet set up too, so that a later press runs again.
+		press(n, 2);
+		java.util.Set<String> stopped = new java.util.HashSet<>();
+		for (Intent s; (s = shadowOf(app).getNextStoppedService()) != null; ) {
+			stopped.add(s.getComponent().getClassName());
+		}
+		assertTrue(stopped.containsAll(Arrays.asList(B_Buttons_Service.class.getName(),
+				B_Button_Service_Two.class.getName(), B_Button_Service_Three.class.getName())));
 	}
 
 	/** Runs the service that the notification's button names, as the system does on a tap. */

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.Button;
@@ -89,6 +90,28 @@ public class PagesTest {
 		assertEquals(0, shadowOf(nm).getAllNotifications().size());
 		assertEquals(Expandable_Blue.class.getName(), shadowOf(app).getNextStoppedService()
 				.getComponent().getClassName());
+
+		// A priority picked while it is off does not bring the notification back.
+		((Spinner) main.findViewById(R.id.spinner)).setSelection(2);
+		Host.idle(1);
+		assertNull(started(Expandable_Blue.class));
+	}
+
+	@Test
+	public void leavingThePagesBeforeTheirDelayedRefreshDoesNotCrash() {
+		RuntimeEnvironment.getApplication().sendStickyBroadcast(
+				new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 64).putExtra("scale", 100));
+		MainActivity main = Host.main(null);
+		ListView drawer = (ListView) main.findViewById(R.id.left_drawer);
+		shadowOf(drawer).performItemClick(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(drawer).performItemClick(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		((Spinner) main.findViewById(R.id.spinner)).setSelection(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(drawer).performItemClick(3);
+		Host.idle(1);
+		assertTrue(main.findViewById(R.id.sp_short_cut).isShown());
 	}
 
 	@Test
