@@ -65,7 +65,7 @@ public class NotificationTest {
 				.getNotification(1);
 	}
 
-	/** Job 8: the chosen lines, the set's icon for the level; expandable has three buttons. */
+	/** The chosen lines, the set's icon for the level; expandable has three buttons. */
 	@Test
 	public void blueShowsTheChosenLinesAndItsIcon_compactDropsTheButtons() {
 		Host.prefs().edit().putString("my_con_top_line", "persentage")
@@ -137,13 +137,13 @@ public class NotificationTest {
 		return shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)).size();
 	}
 
-	/** Issue 5 item 1: the red set keeps its own icon at 28 %. */
+	/** The red set keeps its own icon at 28 %. */
 	@Test
 	public void redUsesItsOwnIconAtTwentyEight() {
 		assertEquals(R.drawable.rtwentyeight, start(Expandable_Red.class, 28).getSmallIcon().getResId());
 	}
 
-	/** Issue 5 item 2: the bata, cl, hon and dr sets write the degree sign. */
+	/** The bata, cl, hon and dr sets write the degree sign. */
 	@Test
 	public void batteryArtSetsWriteTheDegreeSign() {
 		Host.prefs().edit().putString("my_con_line1", "temperature").commit();
@@ -154,7 +154,7 @@ public class NotificationTest {
 		}
 	}
 
-	/** Job 9: blue..lw buttons run their slot: a Wi-Fi toggle, an installed app. */
+	/** Blue..lw buttons run their slot: a Wi-Fi toggle, an installed app. */
 	@Test
 	public void slotButtonsToggleWifiAndLaunchAnApp() throws Exception {
 		PackageInfo notes = new PackageInfo();
@@ -198,7 +198,7 @@ public class NotificationTest {
 				.asSubclass(android.app.Service.class), sent).create();
 	}
 
-	/** Job 10: in the bata set, "Toggles" wires Wi-Fi, Bluetooth and GPS into the buttons. */
+	/** In the bata set, "Toggles" wires Wi-Fi, Bluetooth and GPS into the buttons. */
 	@Test
 	public void batteryArtTogglesWireWifiBluetoothAndGps() {
 		Host.prefs().edit().putString("key_short_cut", "Toggles").commit();
@@ -210,7 +210,7 @@ public class NotificationTest {
 		}
 	}
 
-	/** Job 12: under the low mark the alert fires once; power save turns Wi-Fi off. */
+	/** Under the low mark the alert fires once; power save turns Wi-Fi off. */
 	@Test
 	public void lowBatteryWarnsOnceAndPowerSaveTurnsWifiOff() {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"

@@ -64,7 +64,7 @@ public class WizardTest {
 	}
 
 	/**
-	 * Issue 5, item 5. With animators off (the system's "Remove animations"), the replaced page leaves as soon as
+	 * With animators off (the system's "Remove animations"), the replaced page leaves as soon as
 	 * new_frag's fade ends, without the fragment fade that otherwise keeps it attached a little
 	 * longer.
 	 */
