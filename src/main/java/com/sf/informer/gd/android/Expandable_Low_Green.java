@@ -189,13 +189,13 @@ public class Expandable_Low_Green extends Service {
       	int level = intent.getIntExtra("level", 0);      
       	int plugged = intent.getIntExtra("activity", 0);
       	String tech = intent.getStringExtra("technology");
-      	int voltage = intent.getIntExtra("temperature", 0);
+      	int temperature = intent.getIntExtra("temperature", 0);
     int voltage2 = intent.getIntExtra("voltage", 0);
     int voltage3 = intent.getIntExtra("plugged", 0);
-    String tt = String.valueOf(voltage);    
+    String tt = String.valueOf(temperature);    
     // EXTRA_TEMPERATURE is in tenths of a degree Celsius. Dividing by ten truncates to whole
     // degrees, so 312 becomes "31", and a value of only one digit gives "0".
-    String ttfinal = String.valueOf(voltage / 10);
+    String ttfinal = String.valueOf(temperature / 10);
     String vv = String.valueOf(voltage2);    
     // Voltage arrives in millivolts. The first character is taken as the whole volts, so 4123
     // gives "4". This assumes a four-digit reading.
