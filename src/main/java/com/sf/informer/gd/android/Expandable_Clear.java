@@ -92,12 +92,7 @@ public class Expandable_Clear extends Service {
 	public void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(mBatInfoReceiver);
-		if (mAlertReceiver != null) {
-			try {
-				unregisterReceiver(mAlertReceiver);
-			} catch (IllegalArgumentException e) {
-			}
-		}
+		releaseAlertReceiver();
 		if (MyListener != null) {
 			Tel.listen(MyListener, PhoneStateListener.LISTEN_NONE);
 		}
@@ -1744,6 +1739,17 @@ public class Expandable_Clear extends Service {
 	}
 	private BroadcastReceiver mAlertReceiver;
 
+	private void releaseAlertReceiver() {
+		if (mAlertReceiver != null) {
+			try {
+				unregisterReceiver(mAlertReceiver);
+			} catch (IllegalArgumentException e) {
+				// it already unregistered itself after its warning
+			}
+			mAlertReceiver = null;
+		}
+	}
+
 	private void hours_ok_so_show() {
 
 		// A new receiver replaces the previous one on every call. ACTION_BATTERY_CHANGED is a sticky
@@ -1890,12 +1896,7 @@ public class Expandable_Clear extends Service {
 
 		IntentFilter ifilter = new IntentFilter(
 				Intent.ACTION_BATTERY_CHANGED);
-		if (mAlertReceiver != null) {
-			try {
-				unregisterReceiver(mAlertReceiver);
-			} catch (IllegalArgumentException e) {
-			}
-		}
+		releaseAlertReceiver();
 		mAlertReceiver = mBatInfoReceiver;
 		registerReceiver(mBatInfoReceiver, ifilter);
 	}
