@@ -196,7 +196,7 @@ public class Cust_View extends View{
     }
  
     public Cust_View(Context context, AttributeSet attrs) {
-        super(context);
+        super(context, attrs);
     }
     
     // Called back to draw the view. Also called by invalidate().
@@ -257,13 +257,9 @@ public class Cust_View extends View{
         // Positions advance only here, once per drawn frame, so movement speed depends on how
         // often onDraw runs.
         update();      
-        try {
-            // Paces the loop so each frame is spaced at least 30 ms apart.
-            Thread.sleep(30);
-          } catch (InterruptedException e) { }
-        // Requests the next frame. This keeps the animation running for as long as the view is
-        // drawn.
-        invalidate();
+        // Requests the next frame 30 ms from now, without holding the main thread. This keeps
+        // the animation running for as long as the view is drawn.
+        postInvalidateDelayed(30);
     }
     
     private void delay_update2(final Canvas canvas){

@@ -281,14 +281,15 @@ public class Custom_Frag_Noti extends Fragment {
 		 @Override
 		public void run() {
 			
+		  if (getActivity() != null) {
 		   update();
 		  start_apropratie_service();  
+		  }
 		   }
 	
 		};
 		// The 250 ms delay lets the stop requests go through before the matching service is
-		// started again. If the fragment has detached by then, getActivity() inside the runnable
-		// can return null.
+		// started again. If the fragment has detached by then, the runnable does nothing.
 		handler.postDelayed(r, 250);
     	
     }

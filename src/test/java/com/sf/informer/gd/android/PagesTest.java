@@ -110,8 +110,12 @@ public class PagesTest {
 		((Spinner) main.findViewById(R.id.spinner)).setSelection(2);
 		shadowOf(Looper.getMainLooper()).idle();
 		shadowOf(drawer).performItemClick(3);
+		shadowOf(Looper.getMainLooper()).idle();
+		((Spinner) main.findViewById(R.id.sp_short_cut)).setSelection(3);
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(drawer).performItemClick(1);
 		Host.idle(1);
-		assertTrue(main.findViewById(R.id.sp_short_cut).isShown());
+		assertTrue(main.findViewById(R.id.tv_info_per).isShown());
 	}
 
 	@Test
